@@ -1,0 +1,48 @@
+package DraveVex;
+
+import OblaLor.HitException;
+import OblaLor.HitPop;
+
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.util.Vector;
+
+// Schickt Zeilen durch diverse HitPop-Filterstufen,
+// bevor sie ausgegeben werden
+public class HitPopWriter extends PrintWriter
+{
+	private Vector objThisPopVect = null;
+
+	public HitPopWriter(Vector avect, FileOutputStream outs, boolean aauto_flush)
+	{
+		super(outs, aauto_flush);
+
+		objThisPopVect = avect;
+    } // HitPopWriter
+	
+	// ersetzt PrintWriter.println
+	public void println(String s)
+	{
+		try
+		{
+			// sehr häufig durchlaufen wg. vieler Zeilen
+			if (objThisPopVect != null)
+			{				
+				int i = 0;
+				int xmax = objThisPopVect.size();
+				// Each filter gets the previous filter's result; once a filter returns null, the
+				// line is dropped and the remaining filters are skipped.
+				while(s != null && i < xmax)
+					s = ((HitPop) objThisPopVect.elementAt(i++)).strCookString(s);
+			}
+
+			// Nur ausgeben, wenn die Zeile nicht verworfen wurde
+			if (s != null) super.println(s);
+		}
+		catch (HitException e)
+		{
+			// Fehler eines HitPop ausgeben
+			super.println(e.toString());
+		}
+	}
+} // HitPopWriter

@@ -1,0 +1,8 @@
+package zalteto.core.db;
+
+/**
+ * Empty class with no members.
+ */
+class Database$1
+{
+}

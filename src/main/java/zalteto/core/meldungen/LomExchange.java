@@ -1,0 +1,54 @@
+package zalteto.core.meldungen;
+
+import zalteto.core.ClientData;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+public class LomExchange extends SonstigeMeldung
+{
+	public static final String ENTITYNAME = "LOMEX";
+
+	public LomExchange(ClientData objParam)
+	{
+		// Uses entity code 4716, the same code as SchlachtBSETestKopplung.
+		super("LOMEX"
+		, 4716
+		,objParam
+		);
+	}
+
+	protected String strThisDummyEntity;
+	protected String strThisBemerkung;
+	protected String strThisOriginalLom;
+	// Spaltenindizes kleiner 1 bedeuten: Spalte nicht vorhanden
+	public void fill(ResultSet rsDbx310b, int intCoDummy, int intCoBemerk, int intCoOriginal) throws SQLException
+	{
+	  strThisDummyEntity = intCoDummy > 0 ? rsDbx310b.getString(intCoDummy).trim() : null;
+	  strThisBemerkung   = intCoBemerk>=1 ? rsDbx310b.getString(intCoBemerk).trim() : null;
+    strThisOriginalLom = intCoOriginal> 0 ? rsDbx310b.getString(intCoOriginal).trim() : null;
+	}
+	
+	public String getDummyEntity()
+	{
+	  return strThisDummyEntity;
+	}
+	
+	public String getBemerkung()
+	{
+	  return strThisBemerkung;
+	}
+
+	public String getOriginalLom()
+	{
+	  return strThisOriginalLom;
+	}
+
+	protected String toStringAdditional()
+	{
+		return "Entity of Dummy='" + strThisDummyEntity + "';" + "Original LOM='" + strThisOriginalLom + "';"
+		+ "Bemerkung='" + getBemerkung() + "';";
+	}
+
+
+}
