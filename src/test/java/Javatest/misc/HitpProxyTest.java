@@ -1,0 +1,71 @@
+package Javatest.misc;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import junit.framework.TestCase;
+
+/**
+ * HitpProxy leitet eine Zeile in jede Richtung weiter und protokolliert beide.
+ */
+public class HitpProxyTest extends TestCase {
+
+    public void testRelayAndLog() throws Exception {
+        final ServerSocket objServer = new ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"));
+        Thread objEcho = new Thread() {
+            public void run() {
+                try {
+                    Socket objSocket = objServer.accept();
+                    BufferedReader objIn = new BufferedReader(new InputStreamReader(objSocket.getInputStream()));
+                    PrintStream objOut = new PrintStream(objSocket.getOutputStream(), true);
+                    objOut.println("ECHO:" + objIn.readLine());
+                    objIn.readLine();
+                    objSocket.close();
+                } catch (Exception e) { }
+            }
+        };
+        objEcho.setDaemon(true);
+        objEcho.start();
+
+        ServerSocket objFree = new ServerSocket(0);
+        final int intProxyPort = objFree.getLocalPort();
+        objFree.close();
+        File objLog = File.createTempFile("hitpproxy", ".log");
+        final String[] astrArgs = { "" + intProxyPort, "127.0.0.1", "" + objServer.getLocalPort(), objLog.getPath() };
+        Thread objProxy = new Thread() {
+            public void run() { HitpProxy.main(astrArgs); }
+        };
+        objProxy.setDaemon(true);
+        objProxy.start();
+
+        Socket objClient = null;
+        for (int i = 0; objClient == null; i++) {
+            try { objClient = new Socket("127.0.0.1", intProxyPort); }
+            catch (java.net.ConnectException e) { if (i > 50) throw e; Thread.sleep(100); }
+        }
+        objClient.setSoTimeout(10000);
+        PrintStream objOut = new PrintStream(objClient.getOutputStream(), true);
+        BufferedReader objIn = new BufferedReader(new InputStreamReader(objClient.getInputStream()));
+        objOut.println("hallo");
+        assertEquals("ECHO:hallo", objIn.readLine());
+        objClient.close();
+
+        String strLog = "";
+        for (int i = 0; i < 50 && strLog.indexOf("RECV[   1] ECHO:hallo") < 0; i++) {
+            Thread.sleep(100);
+            BufferedReader objReader = new BufferedReader(new FileReader(objLog));
+            strLog = "";
+            for (String s = objReader.readLine(); s != null; s = objReader.readLine()) strLog += s + "\n";
+            objReader.close();
+        }
+        assertTrue(strLog, strLog.indexOf("SEND[   1] hallo") >= 0);
+        assertTrue(strLog, strLog.indexOf("RECV[   1] ECHO:hallo") >= 0);
+        objLog.delete();
+        objServer.close();
+    }
+}
