@@ -665,13 +665,13 @@ public class HitFilter
 					try
 					{
 						int filterTreeLen = inTree.length;
-						Vector tokens = lineParse.aobjGetStringVector();
+						String[] tokens = lineParse.aobjGetStringVector();
 
 						if(filterTreeLen == 1)
 						{
 							 // Column numbers start at 1, hence the -1; a column outside the line
 							 // ends up in the catch below.
-							 result = (String)tokens.elementAt(inTree[0]-1);
+							 result = tokens[inTree[0]-1];
 						}
 						else
 						{
@@ -680,7 +680,7 @@ public class HitFilter
 							for(int i=0; i<filterTreeLen; i++)
 							{
 								if (i>0) stringBuf.append(';');
-								stringBuf.append((String)tokens.elementAt(inTree[i]-1));
+								stringBuf.append(tokens[inTree[i]-1]);
 							}
 							result = stringBuf.toString();
 						}

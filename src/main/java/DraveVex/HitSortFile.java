@@ -64,7 +64,7 @@ class HitSortFile
 			busIf = new BufferedReader(new FileReader(ainf));
 			
 			// Sortierreihenfolge je nach Sortart
-			arr = new TreeSet(aintSortHow == 0 ? SortLine.NUM_ORDER : SortLine.TEXT_ORDER );  
+			arr = new TreeSet(aintSortHow == 1 ? SortLine.NUM_ORDER : SortLine.TEXT_ORDER );  
 
 			String ls = busIf.readLine();
 			if (ls != null)

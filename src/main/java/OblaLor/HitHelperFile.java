@@ -2,7 +2,8 @@ package OblaLor;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
   * Angaben zu einer Datei für die BLOB-Marker NAME(), DATE() und SIZE().
@@ -22,9 +23,9 @@ public class HitHelperFile {
 	return objThisFile.getName ();
     }
 
-    /** Zeitpunkt der letzten Änderung */
+    /** Zeitpunkt der letzten Änderung als HIT-Timestamp (TT.MM.JJJJ.hh.mm.ss.mmmmmm) */
     public String strGetTS () {
-	return new Timestamp (objThisFile.lastModified ()).toString ();
+	return new SimpleDateFormat ("dd.MM.yyyy.HH.mm.ss.SSS'000'").format (new Date (objThisFile.lastModified ()));
     }
 
     /** Dateigröße in Bytes */
