@@ -11,9 +11,9 @@ public class LomExchange extends SonstigeMeldung
 
 	public LomExchange(ClientData objParam)
 	{
-		// Uses entity code 4716, the same code as SchlachtBSETestKopplung.
+		// Entity code 4717 = TiermeldungFactory.LOMEX.
 		super("LOMEX"
-		, 4716
+		, 4717
 		,objParam
 		);
 	}

@@ -41,7 +41,7 @@ public static final String ENTITYNAME = "BSETSLK";
 
 	public SchlachtBSETestKopplung(ClientData objParam)
 	{
-		// Uses code 4716, the same code as LomExchange.
+		// Uses code 4716 = TiermeldungFactory.BSETSLK.
 		super("BSETSLK"
 		, 4716
 		,objParam
