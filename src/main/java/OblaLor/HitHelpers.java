@@ -206,9 +206,9 @@ public class HitHelpers {
 	return Double.valueOf (strpValue);
     }
 
-    /** Integer aus String (Blanks außen erlaubt), sonst NumberFormatException */
+    /** Integer aus String, sonst NumberFormatException */
     public static Integer sobjInteger (String strpValue) {
-	return Integer.valueOf (strpValue.trim ());
+	return Integer.valueOf (strpValue);
     }
 
     /**
