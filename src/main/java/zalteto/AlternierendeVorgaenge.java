@@ -545,7 +545,7 @@ public class AlternierendeVorgaenge
 				Output.endCell();
 				Output.startCell("cn");
 				{
-					Output.text("VORGLFN_1");
+					Output.text("VORGLFN_2");
 				}
 				Output.endCell();
 				Output.startCell("cn");

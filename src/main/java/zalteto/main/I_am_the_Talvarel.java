@@ -104,7 +104,7 @@ public class I_am_the_Talvarel {
 				+ sstrFatalErrorMesg
 				+ "\n"
 				+ "\n"
-				+ "Aufruf mit: <lomfile> <jdbc_dsn> <qualifier> <jdbc_user> <jdbc_passwd> <minvorgnum> <maxvorgnum> <startvorgnum> <timestamp>"
+				+ "Aufruf mit: <lomfile> <jdbc_dsn> <qualifier> <jdbc_user> <jdbc_passwd> <minvorgnum> <maxvorgnum> <startvorgnum> <confirm-ts> <vetmeld-ts>"
 				+ "\n"
 				+ "<lomfile>     : Datei, aus der die LOMs zum Verarbeiten gelesen werden"
 				+ "\n"
