@@ -93,8 +93,7 @@ public class DraveVexHelpers {
               break;
             } case 4: {
               strRepl = System.getenv(astrMatch[0]);
-              if (strRepl != null)
-                strRepl = strRepl.replace('\\', '/');
+              strRepl = (strRepl == null) ? "" : strRepl.replace('\\', '/');
               break;
             } case 5: {
               int intJahr = 1900 + sobjHeute.getYear() + aintWpar[0];

@@ -283,7 +283,7 @@ public class DraveVexSocket
         // The connect timeout applies only to the greeting read and only to real servers. The
         // previous socket timeout is saved so it can be restored afterwards if no server timeout
         // is configured.
-        intSaved = objThisSocket.getSoTimeout();
+        intSaved = objThisSocket.getSoTimeout() / 1000;
         // Timeouts are configured in seconds. For example, 30 becomes 30000 ms for setSoTimeout.
         objThisSocket.setSoTimeout(objThisDraveVexParms.intThisConnTimeOut*1000);
       }
@@ -296,8 +296,6 @@ public class DraveVexSocket
       // TimeOut
       if (objThisDraveVexParms.intThisServTimeOut>-1)
         intSaved = objThisDraveVexParms.intThisServTimeOut;
-      // The saved value is multiplied by 1000 even when it came from getSoTimeout, which already
-      // returns milliseconds.
       if ((intSaved>-1) && ((intWelcheVerbindung==scintPrimary)||(intWelcheVerbindung==scintSecundary)))
         objThisSocket.setSoTimeout(intSaved*1000);
     } /* try */
@@ -1472,9 +1470,9 @@ public class DraveVexSocket
       strName = UUID.randomUUID().toString();
 
     String strPfad = objThisDraveVexParms.strThisBlobOutPath;
-    // The separator "\\" is appended to the path. An empty path means the current directory.
-    if ((strPfad.length() > 0) && !strPfad.endsWith("\\"))
-      strPfad = strPfad + "\\";
+    // The file separator is appended to the path. An empty path means the current directory.
+    if ((strPfad.length() > 0) && !strPfad.endsWith(File.separator))
+      strPfad = strPfad + File.separator;
     String strDatei = strPfad + strName;
     if (!blnLiegtImPfad(strPfad, strDatei))
     {

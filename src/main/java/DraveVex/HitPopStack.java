@@ -276,9 +276,24 @@ public class HitPopStack
 	} // HitPopStack.sstrLineSplitted
 	
 	
+	// Filterbefehl Nr. intpNr (POP_RDROP = 0) als Aktion, für OblaLor.HitPop
+	public static Action sobjGetAction(int intpNr, String strpParams, char sep)
+		throws HitException
+	{
+		initCommands();
+		return new Action((Command) sobjCommandList.elementAt(intpNr + 2), strpParams, sep);
+	}
+
+	// Nummer des Filterbefehls (POP_RDROP = 0), < 0 wenn kein Filterbefehl, für OblaLor.HitPop
+	public static int sintGetFilterNr(String acommand)
+	{
+		initCommands();
+		return sobjCommandList.indexOf(getCommandFor(acommand)) - 2;
+	}
+
 	// Konkrete Aktion eines Command mit genau
 	// intThisNumParams Parametern
-	class Action
+	public static class Action
 	{
 		private Command objThisCmd;
 		private String[] astrThisParams;

@@ -12,6 +12,8 @@ import java.util.Vector;
 public class HitPopWriter extends PrintWriter
 {
 	private Vector objThisPopVect = null;
+	// mit print geschriebene Teile der Zeile, bis println
+	private StringBuffer objThisTeile = new StringBuffer();
 
 	public HitPopWriter(Vector avect, FileOutputStream outs, boolean aauto_flush)
 	{
@@ -20,9 +22,15 @@ public class HitPopWriter extends PrintWriter
 		objThisPopVect = avect;
     } // HitPopWriter
 	
-	// ersetzt PrintWriter.println
+	public void print(String s) { objThisTeile.append(s); }
+	public void print(char c) { objThisTeile.append(c); }
+	public void print(int i) { objThisTeile.append(i); }
+
+	// ersetzt PrintWriter.println, die Filter sehen die ganze Zeile
 	public void println(String s)
 	{
+		s = objThisTeile.append(s).toString();
+		objThisTeile.setLength(0);
 		try
 		{
 			// sehr häufig durchlaufen wg. vieler Zeilen
@@ -37,12 +45,12 @@ public class HitPopWriter extends PrintWriter
 			}
 
 			// Nur ausgeben, wenn die Zeile nicht verworfen wurde
-			if (s != null) super.println(s);
+			if (s != null) { write(s); println(); }
 		}
 		catch (HitException e)
 		{
 			// Fehler eines HitPop ausgeben
-			super.println(e.toString());
+			write(e.toString()); println();
 		}
 	}
 } // HitPopWriter

@@ -38,10 +38,9 @@ class HitTest
     public static HitPopWriter    sobjWriterOut			= null;				///< Buffered-Output-Writer 
 
     /**
-     * Stays null until the first POP_xx command. POP_CL sets it back to null, so the next POP_xx
-     * starts a new list.
+     * The one POP list, shared by every out writer and the socket. POP_CL empties it.
      */
-    private static Vector         sobjPopVect			= null;
+    private static Vector         sobjPopVect			= new Vector(99);
     /**
      * Stack of open loops, used for nesting. The last element is always the current loop.
      */
@@ -596,7 +595,7 @@ class HitTest
 
 					case 118:	/* POP_CL-Werte loeschen 'clear' */
 					{
-						if ( sobjPopVect == null )
+						if ( sobjPopVect.isEmpty() )
 						{
 							if ( sobjHitTestParms.intThisEcholev >= 1 )
 							{
@@ -605,14 +604,14 @@ class HitTest
 						}
 						else
 						{
-							sobjPopVect.removeAllElements();  sobjPopVect = null;
+							sobjPopVect.removeAllElements();
 						}
 					}
 							break;
 
 					case 119:	/* POP_PO-Werte halten pop */
 					{
-						if ( sobjPopVect == null )
+						if ( sobjPopVect.isEmpty() )
 						{
 							if ( sobjHitTestParms.intThisEcholev >= 1 )
 							{
@@ -668,9 +667,6 @@ class HitTest
 							// becomes 4. The codes must stay contiguous and in this order.
 							HitPop objHitPop = new HitPop( intCommand-120, strPopParm, sobjHitTestParms.chrThisSepIn );
 
-							// Created here on first use. At startup sobjPopVect is still null when
-							// it is passed to HitPopWriter and the socket.
-							if ( sobjPopVect == null ) sobjPopVect = new Vector(99);
 							sobjPopVect.addElement( objHitPop );
 						}
 						catch (HitException e)
@@ -834,7 +830,7 @@ class HitTest
             // ends. Example: "X #[2] Y" with columns {"a","b"} becomes "X b Y".
             while ( intAnfang >= intKopie )					/* Pattern getroffen */
             {
-                intEnde = strSelect.indexOf("]", intKopie);  /* Ende der Iteratorposition */
+                intEnde = strSelect.indexOf("]", intAnfang);  /* Ende der Iteratorposition */
 
                 if ( intEnde < 0 )           /* Fehler mit die "]" */
                 {
@@ -886,7 +882,7 @@ class HitTest
 																/* live-socket-connected */
 		sobjThisDraveVexSocket = new DraveVexSocket(sobjHitTestParms, sobjWriterOut, true);
 		
-		// The writer and pop list passed here may still be null. Here too the flag means
+		// The writer passed here may still be null. Here too the flag means
 		// overwrite.
 		sobjThisDraveVexSocket.voidInitOutFile( sobjWriterOut, sobjHitTestParms.strThisFileNameOut, (sobjHitTestParms.intThisOutAppend != 1), sobjPopVect );
 

@@ -223,4 +223,14 @@ public class HitAntwort
 		}
 		return astrWerte;
 	}
+
+	/**
+	 *	Trägt die Werte dieser Datenzeile in den leeren ADIS-Eintrag einer Abfrage ein
+	 *	(mit Feldnamen nach Namen, sonst nach Position) und liefert dessen V-Zeile.
+	 */
+	public String strFillAdisLine(HitAdisLine objpZeile)
+	{
+		objpZeile.voidSetWerte(astrGetFeldname(false), astrGetAntwortTextHK(false, '\0'));
+		return objpZeile.strBuildAdisLine();
+	}
 }

@@ -196,9 +196,9 @@ public class HitHelpers {
 	return 1;
     }
 
-    /** 1, wenn die Datei existiert, sonst 0 */
+    /** 1, wenn die Datei existiert, sonst 0 (auch ohne Dateiname) */
     public static int sintTestFile (String strpPath) {
-	return new File (strpPath).exists () ? 1 : 0;
+	return strpPath != null && new File (strpPath).exists () ? 1 : 0;
     }
 
     /** Double aus String mit Dezimalpunkt, sonst NumberFormatException */
