@@ -2797,7 +2797,7 @@ public void setVH_BLOB(int intVH_BLOB) {
           throw new HitException("Keine Verbindung zum TalvaRel vorhanden (7).");
         else {
           if( intSoTimeout >= 0 )
-            objThisPrisaRioSocket.setSoTimeout( 1000 * intSoTimeout );
+            objThisPrisaRioSocket.setSoTimeout( intSoTimeout );
           strZeile = objThisPrisaRioSocket.readLineFromSocket();
         }
       }
@@ -2824,7 +2824,7 @@ public void setVH_BLOB(int intVH_BLOB) {
           throw new HitException("Keine Verbindung zum TalvaRel vorhanden (8).");
         else {
           if( intSoTimeout >= 0 )
-            objThisPrisaRioSocket.setSoTimeout( 1000 * intSoTimeout );
+            objThisPrisaRioSocket.setSoTimeout( intSoTimeout );
 
           boolean blnEof = false;
           while( !blnEof ) {
@@ -2862,7 +2862,7 @@ public void setVH_BLOB(int intVH_BLOB) {
          throw new HitException("Keine Verbindung zum TalvaRel vorhanden (9).");
        else {
          if( intSoTimeout >= 0 )
-           objThisPrisaRioSocket.setSoTimeout( 1000 * intSoTimeout );
+           objThisPrisaRioSocket.setSoTimeout( intSoTimeout );
 
          boolean blnEof = false;
          while( !blnEof ) {

@@ -120,6 +120,9 @@ public class PrisaRioSocket
 //----------------------
     public PrisaRioSocket(PrisaRioSocket objOtherPrisaRioSocket)
     {
+    this.objThisSocket = objOtherPrisaRioSocket.objThisSocket;     //für SO_TIMEOUT, geschlossen wird er nur vom Original
+    this.intThisBefehlsNr = objOtherPrisaRioSocket.intThisBefehlsNr; //Befehlsnummern laufen auf demselben Socket weiter
+
     this.objThisServerIn    = objOtherPrisaRioSocket.objThisServerIn;
     this.objThisServerInRaw = objOtherPrisaRioSocket.objThisServerInRaw;
 
@@ -284,7 +287,8 @@ public class PrisaRioSocket
     {
     if(objThisSocket!=null)
       {
-      objThisSocket.close();
+      if(strThisPrimIP!=null) //eine Kopie schließt den geteilten Socket nicht
+        objThisSocket.close();
       objThisSocket=null;
       }
     }

@@ -5,6 +5,7 @@ import OblaLor.HitSimpleDTS;
 
 import Javatest.hitscript.subst.Substitutor;
 
+import java.math.BigDecimal;
 import java.sql.Date;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -133,6 +134,10 @@ public class Variables
 			return true;
 		}
 		if( Time.class.isAssignableFrom( value_class ) )
+		{
+			return true;
+		}
+		if( BigDecimal.class.isAssignableFrom( value_class ) )
 		{
 			return true;
 		}

@@ -100,10 +100,8 @@ public class EmailSubst extends Substitutor {
     protected void setOptions(HashMap opts) {
         setSeed(((Long) getHashOption(opts, "Seed", Long.class)).longValue());
 
-        // Only the maximum length is restored here; the derived local and domain bounds are not
-        // recalculated from it.
-        intThisMaxLen = ((Integer) getHashOption(opts, "MaxLen", Integer.class)).intValue();
-        strThisDomainSuffix = (String) getHashOption(opts, "DomainSuffix", String.class);
+        calcSizes((String) getHashOption(opts, "DomainSuffix", String.class),
+                ((Integer) getHashOption(opts, "MaxLen", Integer.class)).intValue());
     }
 
 }

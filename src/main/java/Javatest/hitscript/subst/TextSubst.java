@@ -92,6 +92,7 @@ public class TextSubst extends Substitutor {
         result.put("Seed", new Long(getSeed()));
         result.put("MinLen", new Integer(intThisMinLength));
         result.put("MaxLen", new Integer(intThisMaxLength));
+        result.put("Words", new Integer(intThisWords));
         result.put("CharsetUC", strThisCharsetUC);
         result.put("CharsetLC", strThisCharsetLC);
         return result;
@@ -100,8 +101,7 @@ public class TextSubst extends Substitutor {
     protected void setOptions(HashMap opts) {
         setSeed(((Long) getHashOption(opts, "Seed", Long.class)).longValue());
 
-        // The word count is neither stored nor restored with the options, so it keeps its default
-        // of zero after a restore.
+        intThisWords = ((Integer) getHashOption(opts, "Words", Integer.class)).intValue();
         intThisMinLength = ((Integer) getHashOption(opts, "MinLen", Integer.class)).intValue();
         intThisMaxLength = ((Integer) getHashOption(opts, "MaxLen", Integer.class)).intValue();
         strThisCharsetUC = (String) getHashOption(opts, "CharsetUC", String.class);

@@ -18,8 +18,8 @@ import java.util.logging.Logger;
  * Stand-in fuer den JDBC-Treiber von IBM DB2 (COM.ibm.db2.jdbc.app.DB2Driver, URL jdbc:db2:NAME).
  * Reicht jdbc:db2:NAME an das eingebettete Apache Derby weiter (jdbc:derby:NAME;create=true) und
  * aendert am SQL nur, was Derby fehlt: der Operator ^= wird zu &lt;&gt;, VARCHAR(ausdruck) einer Zahl
- * zu CHAR(ausdruck). Ein doppelter Schluessel (SQLState 23505) wird wie bei DB2 mit dem
- * Fehlercode -803 gemeldet.
+ * zu CHAR(ausdruck), ein Semikolon am Ende faellt weg. Ein doppelter Schluessel (SQLState 23505)
+ * wird wie bei DB2 mit dem Fehlercode -803 gemeldet.
  */
 public class DB2Driver implements Driver
 {
@@ -58,7 +58,7 @@ public class DB2Driver implements Driver
 	{
 		if (strpSql == null)
 			return null;
-		return strpSql.replace("^=", "<>").replaceAll("(?i)\\bVARCHAR\\s*\\(\\s*(?=[A-Za-z_])", "CHAR(");
+		return strpSql.replace("^=", "<>").replaceAll("(?i)\\bVARCHAR\\s*\\(\\s*(?=[A-Za-z_])", "CHAR(").replaceAll(";\\s*$", "");
 	}
 
 	/** Huelle um Connection und Statements: SQL anpassen, Fehlercode -803 setzen */
