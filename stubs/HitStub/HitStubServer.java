@@ -206,6 +206,8 @@ public class HitStubServer implements Runnable
 			else
 				voidSpeichere(strEntitaet, objSatz(astrFelder, astrWerte), (strAktion + "/").indexOf("/S/") > 0);
 		}
+		else if (strVerb.startsWith("R") && strEntitaet.indexOf(',') >= 0)
+			voidSucheBlock(strEntitaet, strObjekt.substring(intPos + 1), objThisBefehl.strGetDatenlisteTeil());
 		else if (strVerb.startsWith("R"))
 			voidSuche(strEntitaet, astrFelder, objThisBefehl.strGetDatenlisteTeil());
 		else
@@ -303,6 +305,36 @@ public class HitStubServer implements Runnable
 	/** Retrieve: Bedingungen filtern, ORDER sortiert; Datenzeilen mit Schwere -1, dann eine Statuszeile. */
 	private void voidSuche(String strpEntitaet, String[] astrpFelder, String strpDaten) throws Exception
 	{
+		int intAnzahl = intSuche(strpEntitaet, astrpFelder, strpDaten, -1);
+		if (intAnzahl > 0)
+			voidAntwort(0, scintKonstInfo, strpEntitaet, intAnzahl + " Sätze gefunden");
+		else if (intAnzahl == 0)
+			voidAntwort(1, scintKonstInfo, strpEntitaet, "Keine Daten gefunden");
+	}
+
+	/**
+	 *	Abfrageblock (ADIS, HitAdisQuery.strBuildHitData3): Entitäten, Feldlisten und Bedingungen der
+	 *	Abfragen stehen durch ',' getrennt; Datenzeilen mit Schwere -2, dann eine Statuszeile.
+	 */
+	private void voidSucheBlock(String strpEntitaeten, String strpFelder, String strpDaten) throws Exception
+	{
+		String[] astrEntitaet = strpEntitaeten.split(",", -1);
+		String[] astrFelder = strpFelder.split(",", -1);
+		String[] astrDaten = strpDaten.split(",", -1);
+		int intAnzahl = 0;
+		for (int i = 0; i < astrEntitaet.length; i++)
+		{
+			int intTeil = intSuche(astrEntitaet[i], i < astrFelder.length ? astrFelder[i].split(";") : new String[0], i < astrDaten.length ? astrDaten[i] : "", -2);
+			if (intTeil < 0)
+				return;
+			intAnzahl += intTeil;
+		}
+		voidAntwort(intAnzahl > 0 ? 0 : 1, scintKonstInfo, strpEntitaeten, intAnzahl > 0 ? intAnzahl + " Sätze gefunden" : "Keine Daten gefunden");
+	}
+
+	/** Merkt die Datenzeilen einer Abfrage mit Schwere intpSchwere vor; Anzahl, -1 bei fehlerhafter Bedingung (Antwort vorgemerkt). */
+	private int intSuche(String strpEntitaet, String[] astrpFelder, String strpDaten, int intpSchwere) throws Exception
+	{
 		Vector objSaetze;
 		Vector objKopf = new Vector();
 		synchronized (scobjSperre)
@@ -329,7 +361,7 @@ public class HitStubServer implements Runnable
 		catch (IllegalArgumentException e)
 		{
 			voidAntwort(3, scintKonstFehler, strpEntitaet, "Bedingung fehlerhaft, " + e.getMessage());
-			return;
+			return -1;
 		}
 		final String[] astrOrder = objBedingung.astrGetOrder();
 		Collections.sort(objSaetze, new Comparator()
@@ -349,13 +381,10 @@ public class HitStubServer implements Runnable
 			String[] astrWerte = new String[astrFelder.length];
 			for (int j = 0; j < astrFelder.length; j++)
 				astrWerte[j] = objSatz.get(astrFelder[j]) == null ? "%--" : (String) objSatz.get(astrFelder[j]);
-			objThisAntworten.add(strPrefix() + "%" + (++intThisZeilenNr) + ":-1/0:"
+			objThisAntworten.add(strPrefix() + "%" + (++intThisZeilenNr) + ":" + intpSchwere + "/0:"
 					+ (i == 0 ? strpEntitaet + "/" + String.join(";", astrFelder) : "") + ":" + String.join(";", astrWerte));
 		}
-		if (objSaetze.size() > 0)
-			voidAntwort(0, scintKonstInfo, strpEntitaet, objSaetze.size() + " Sätze gefunden");
-		else
-			voidAntwort(1, scintKonstInfo, strpEntitaet, "Keine Daten gefunden");
+		return objSaetze.size();
 	}
 
 	/** Merkt eine Antwort auf den aktuellen Befehl vor (Nummer, Teil und Rowkey wie im Befehl). */
