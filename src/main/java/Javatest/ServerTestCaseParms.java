@@ -151,7 +151,8 @@ public class ServerTestCaseParms {
             throw new HitException(2, strActSect + "/" + strActKey + ": " + ex.getMessage());
         } // ==> try
         // Runs after every key has been read, outside the try, so its exceptions are not wrapped
-        // with a section or key.
+        // with a section or key. HitScript.init always connects, so the HIT keys are checked too.
+        objThisConfig.activateHITP(true);
         objThisConfig.verify();
     } // ==> voidReadGlobal()
 

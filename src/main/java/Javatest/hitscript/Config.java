@@ -69,6 +69,7 @@ public class Config {
 	 */
 	public void activateHITP(boolean boolPActiveHITP) {
 		boolThisActiveHITP = boolPActiveHITP;
+		boolThisIsValidated = false; // Prüfstatus zurücksetzen
 	}
 
 	/**

@@ -1149,7 +1149,7 @@ public final class HitScript {
       log("Mit " + strThisCurrentCommand + " abgebrochen.");
       boolThisStopped = true;
       }
-   protected void doCommandINCLUDE(String strInput) throws IOException
+   protected void doCommandINCLUDE(String strInput) throws Throwable
       {
       String   strFullpath = ScriptReader.prepareFilename(strInput, objThisScriptReader.getFilename());
       File     objFile = new File(strFullpath);
@@ -1161,9 +1161,9 @@ public final class HitScript {
       if (objFile.canRead())
          {
          log(strThisCurrentCommand + " verarbeitet nun die Datei " + strFullpath);
-         // runScript processes the included file fully before the next command of the current file
+         // doScript processes the included file fully before the next command of the current file
          // runs.
-         runScript(strFullpath);
+         doScript(strFullpath);
          }
       else
          failCmd(strThisCurrentCommand + ": Datei \"" + strFullpath + "\" kann nicht gelesen werden!");
@@ -2465,9 +2465,8 @@ public final class HitScript {
 			String strOper = objRest[1].trim().toUpperCase();
 			String strIfVal  = objRest[2].trim();
 			
-			// The value is cast to String. A variable holding another type, such as a DataArray or
-			// Substitutor, raises ClassCastException here instead of reaching the null check.
-			String strCurVal = (String) objThisUserVars.get(strVarName);
+			// getStr also gives an Integer (e.g. a #FOR counter) as text; other types fail there.
+			String strCurVal = objThisUserVars.getStr(strVarName);
 			if (strCurVal == null)
 			{
 				failCmd ("Unbekannte Variable '"+strVarName+"' bei #IFVAR");
@@ -5097,20 +5096,20 @@ private void svoidAssertDataText(char cType, int iRow, boolean boolShouldFind, S
   }
   /**
    * Formats milliseconds as days, hours, minutes and seconds, leaving out leading zero units. For
-   * example, 3723456 gives "1h02m03.456s", and 45000 gives "45.0s".
+   * example, 3723456 gives "1h02m03.456s", and 45000 gives "45.000s".
    */
   protected String getDuration(long plngDuration, boolean pboolMillis) {
     String strOut = "";
     long msec = plngDuration % 1000;
     plngDuration /= 1000;
-    strOut += (pboolMillis ? "."+msec : "") + "s";
+    strOut += (pboolMillis ? "."+(1000+msec+"").substring(1) : "") + "s";
     // Durations under one second show only the fraction, for example 250 gives "0.250s".
     if(plngDuration==0) return "0" + strOut;
     long sec = plngDuration % 60;
     plngDuration /= 60;
     strOut = sec + strOut;
-    // Seconds and minutes are padded to two digits only when a larger unit follows, so "2m05.0s"
-    // but "5.0s". Hours are never padded.
+    // Seconds and minutes are padded to two digits only when a larger unit follows, so "2m05.000s"
+    // but "5.000s". Hours are never padded.
     if(plngDuration > 0 && sec < 10)    // fill-up with leading "0"?
       strOut = "0" + strOut;
     if(plngDuration==0) return strOut;

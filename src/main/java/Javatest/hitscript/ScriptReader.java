@@ -118,7 +118,7 @@ public class ScriptReader
 	{
 		if( pintLineNumber == intThisLineNumStart ) return;
 		if( pintLineNumber < intThisLineNumStart ) reopen(); // Going back: start again from the beginning.
-		while( pintLineNumber > intThisLineNumStart ) readLine();
+		while( pintLineNumber > intThisLineNumStart && readLine() != null ); // Stops at EOF.
 	}
 
 

@@ -51,8 +51,9 @@ public final class HttpTester {
     objThisUA = new HttpAgent();
 
     // The proxy host and port come from the script config and are stored now, but they take effect
-    // only after enableProxy(true).
-    objThisUA.setProxy(tHS.getConfig().strThisHttpProxyHost,
+    // only after enableProxy(true). Without ProxyHost there is no proxy.
+    if (tHS.getConfig().strThisHttpProxyHost != null)
+      objThisUA.setProxy(tHS.getConfig().strThisHttpProxyHost,
                  tHS.getConfig().intThisHttpProxyPort);
     // The proxy stays off after construction even when a proxy host is configured.
     objThisUA.enableProxy(false); // Muss zunächst ausgeschaltet sei

@@ -26,6 +26,7 @@ public abstract class Substitutor {
     private static final String ANZAHL = "Anzahl";
     private static final String ORIGINAL = "Original.";
     private static final String ERSATZ = "Ersatz.";
+    private static final int MAX_VERSUCHE = 100;
 
     private String strThisName;
     private HitScript objThisScript;
@@ -148,7 +149,11 @@ public abstract class Substitutor {
     public String getReplacement(String strpValue) {
         String strErsatz = (String) objThisHin.get(strpValue);
         if (strErsatz == null) {
+            // eine schon vergebene Ersetzung (z.B. aus neu gewürfelten Teilen) würde #SUBST_REVERSE mehrdeutig machen
             strErsatz = createFor(strpValue);
+            for (int intVersuch = 0; intVersuch < MAX_VERSUCHE && objThisRueck.containsKey(strErsatz); intVersuch++) {
+                strErsatz = createFor(strpValue);
+            }
             voidMerke(strpValue, strErsatz);
         }
         return strErsatz;
