@@ -11,6 +11,6 @@ class SortLineNumOrderComparator implements Comparator
   {SortLine ol1 = (SortLine)o1;
    SortLine ol2 = (SortLine)o2;
    int intCmp = HitFilter.sintCompare(ol1.Key.split("\0")[0],ol2.Key.split("\0")[0],1);
-   return (intCmp != 0 || ol1.Key.indexOf('\0') < 0) ? intCmp : ol1.Nr.compareTo(ol2.Nr);
+   return intCmp != 0 ? intCmp : HitFilter.sintCompare(ol1.Key,ol2.Key,1);
   }
 }

@@ -60,9 +60,4 @@ public class CryptoKeyPublicRSA implements PublicKey
 	{
 		return (objpOther instanceof Key) && Arrays.equals(getEncoded(), ((Key) objpOther).getEncoded());
 	}
-
-	public int hashCode()
-	{
-		return Arrays.hashCode(getEncoded());
-	}
 }

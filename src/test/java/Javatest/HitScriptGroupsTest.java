@@ -205,10 +205,10 @@ public class HitScriptGroupsTest extends ServerTestCase {
         voidScheitert("arrays", "1", "Daten mit 2 Spalten");
     }
 
-    /** LOM-Prüfungen innerhalb #ALWAYS_BW 0 1: jede falsche Erwartung scheitert */
+    /** LOM-Prüfungen innerhalb #ALWAYS_BW 0 1: jede falsche Erwartung scheitert, mit Schwere und Fehlertext des Codierers */
     public void testLomPruefungen() throws Exception {
         strLauf("lom");
-        voidScheitert("lom", "1", "Die LOM ist ungültig");
+        voidScheitert("lom", "1", "Die LOM ist ungültig (Schwere 3, Fehler: Lombard-Nummer zu kurz)");
         voidScheitert("lom", "2", "ist doch gültig");
     }
 

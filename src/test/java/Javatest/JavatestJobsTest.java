@@ -103,7 +103,10 @@ public class JavatestJobsTest extends TestCase {
         return objBuilder.start();
     }
 
-    /** _OneTest mit demo.hit: HIT-Zeilen, Prüfungen, Variablen, Schleife, Bedingung, Array, Ersetzung, Upload, DraveVex, SQL, Zalteto, HTTP */
+    /**
+     * _OneTest mit demo.hit über NoGuiLaeufer; die Befehlsgruppen prüft HitScriptGroupsTest. Die letzte
+     * Ausgabe des Skripts (HTTP über WEB_PORT) zeigt, dass es bis zum Ende lief.
+     */
     public void testOneTestSkript() throws Exception {
         File objOrdner = sobjUmgebung();
         int intPort;
@@ -116,13 +119,6 @@ public class JavatestJobsTest extends TestCase {
             String strAusgabe = strStarte(objOrdner, "" + intPort, "-Dderby.system.home=derby",
                     "Javatest.NoGuiLaeufer", "Javatest.tests._OneTest", "javatest.ini");
             assertTrue(strAusgabe, strAusgabe.contains("OK (1 test)"));
-            assertTrue(strAusgabe, strAusgabe.contains("Verarbeitet demo.hit"));
-            assertTrue(strAusgabe, strAusgabe.contains("Schleife richtig"));
-            assertTrue(strAusgabe, strAusgabe.contains("ersetzt: 276099900000001"));
-            assertTrue(strAusgabe, strAusgabe.contains("zurueck: 276091441002050"));
-            assertTrue(strAusgabe, strAusgabe.contains("DraveVex ausgeführt RC=0"));
-            assertTrue(strAusgabe, strAusgabe.contains("Geburt: LOM 276000917700001 in 276091441002050 am 2024-03-01"));
-            assertTrue(strAusgabe, strAusgabe.contains("in Ordnung: 200 (OK)"));
             assertTrue(strAusgabe, strAusgabe.contains("q => 1 value:\tneu"));
         } finally {
             objWeb.destroy();

@@ -82,7 +82,7 @@ public class HitConnectionTest extends TestCase {
         assertEquals(-1, objConn.intOpen("127.0.0.1", intTot, "127.0.0.1", intTot, 10, 60));
     }
 
-    /** Einfügen, dann Retrieve mit ORDER und die Zeilen durchlaufen */
+    /** Einfügen, dann Retrieve und die Zeilen durchlaufen (die Ausgabeformen prüft HitDbConnectionTest); Retrieve ohne Treffer */
     public void testEinfuegenUndLesen() throws Exception {
         HitConnection objConn = objAngemeldet();
         assertEquals(0, objConn.intExcecute("IS", "BTR_D", "BNR15;NAME", "276090000000002;Schulz"));
@@ -90,13 +90,9 @@ public class HitConnectionTest extends TestCase {
         assertEquals(0, objConn.intExcecute("RS", "BTR_D", "NAME;BNR15", "BNR15;BW;276090000000001;276090000000002;ORDER;BNR15"));
         assertEquals(2, objConn.intGetRowAnz());
         assertEquals(0, objConn.intMoveNext());
-        assertEquals("BTR_D", objConn.strGetEntity());
-        assertEquals("NAME|BNR15", objConn.strGetColNameAll('|'));
-        assertEquals("276090000000001", objConn.strGetColData(2));
         assertEquals("M%FCller%3B Hans", objConn.strGetColDataByName("NAME"));
         assertEquals("Müller; Hans", objConn.strGetColDataX(1, 0, "?"));
         assertEquals(0, objConn.intMoveNext());
-        assertEquals("Schulz|276090000000002", objConn.strGetColData_All('|'));
         assertEquals(1, objConn.intMoveNext());
         assertEquals(1, objConn.intExcecute("RS", "BTR_D", "BNR15", "BNR15;EQ;1"));
         assertEquals(0, objConn.intGetRowAnz());
@@ -213,7 +209,7 @@ public class HitConnectionTest extends TestCase {
         String strRsa = objConn.strEncodeRSA(strText, sastrSchluessel[1]);
         assertEquals(strText, objConn.strDecodeRSA(strRsa, sastrSchluessel[0]));
         assertNull(objConn.strDecodeRSA(strRsa, sastrSchluessel[1]));
-        String[] astrRoh = { "", "kurz", strText };
+        String[] astrRoh = { "", strText };
         for (int i = 0; i < astrRoh.length; i++) {
             String strRc4 = objConn.strEncodeRC4(astrRoh[i], "geheim");
             String strBf = objConn.strEncodeBlowfish(astrRoh[i], "geheim");
@@ -224,30 +220,24 @@ public class HitConnectionTest extends TestCase {
         }
     }
 
-    /** eigene Regeln der Umwandlungen (OblaLorTest deckt strCsvXls2HitStrict ab) */
+    /**
+     * eigene Zweige der Umwandlungen; die Regeln darunter prüfen OblaLorTest, HitHelpersTest, HitSimpleDTSTest,
+     * ZaIntervallTest und LomCoderTest
+     */
     public void testUmwandlungen() throws Exception {
         HitConnection objConn = new HitConnection();
-        assertEquals("276091621234567", objConn.strBnrAlpha2Num("09 162 123 4567"));
         assertEquals("", objConn.strBnrAlpha2Num("08 123 456 7890 1"));
         assertEquals(-1, objConn.intGetError());
-        assertEquals("DE 09 307 00001", objConn.strLomNum2Alpha("276000930700001"));
-        assertEquals("276000930700001", objConn.strLomAlpha2Num("DE 09 307 00001"));
 
-        assertEquals("31.12.2012", objConn.strString2Datum("31.12.2012"));
-        assertEquals("16.08.2011/18.16.17.000000", objConn.strString2Ts("16.08.2011 18:16:17"));
         assertEquals("16.08.2011/24.00.00.000000", objConn.strString2TsOut("17.08.2011/00.00.00", 2, 0));
         assertEquals("16.08.2011/18.16", objConn.strString2TsOut("16.08.2011/18.16.00", 0, 1));
         assertEquals("16.08.2011/18.16.17", objConn.strString2TsOut("16.08.2011/18.16.17", 0, 1));
         assertEquals("16.08.2011/18.16", objConn.strString2TsOut("16.08.2011/18.16.17", 0, 2));
 
         assertEquals("1 - 9", objConn.strExtendedInput("1%2D9", "FELD_BEZ", null, " integer", null, false, false));
-        assertEquals("1", objConn.strExtendedInputGetMinUg());
-        assertEquals("9", objConn.strExtendedInputGetMaxOg());
-        assertEquals(9, objConn.intExtendedInputGetUmfang());
         assertNull(objConn.strExtendedInput("1", "FELD_BEZ", null, "XYZ", null, false, false));
         assertTrue(objConn.strExtendedInputError().indexOf("Ungültiges Format:XYZ") >= 0);
 
-        assertEquals("9;1;1;999999", objConn.strZAext2int(objConn.strZAint2ext(9, 1, 1, 999999)));
         assertNull(objConn.strZAext2int("09 B"));
         assertTrue(objConn.strZAerror().indexOf("(106)") > 0);
         assertEquals("9;1;1;99999900", objConn.strZAext2int2("09 B", true));

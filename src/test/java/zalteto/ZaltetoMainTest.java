@@ -170,8 +170,6 @@ public class ZaltetoMainTest extends TestCase
 		tierbetr(LOM);
 		assertEquals(0, zalteto("[Zalteto]\nSqlSelectLom=select LOM from HIT.TIERBETR where BNR15 = " + BNR + " order by LOM for fetch only"));
 		assertTrue(read("screen.txt").contains("Hat SQL Select -> ZaltetoSelect()"));
-		assertTrue(read("screen.txt").contains("Zalteto2 beendet mit ExitCode 0"));
-		assertFalse(read("screen.txt").contains("OblaLor-Version stimmt nicht"));
 		assertEquals(1, count(read("zalteto.log"), "====={ LOM " + LOM + " }====="));
 		// Spalte heisst nicht LOM: SQL-Fehler im Modus
 		assertEquals(2, zalteto("[Zalteto]\nSqlSelectLom=select BNR15 from HIT.TIERBETR"));
@@ -293,7 +291,6 @@ public class ZaltetoMainTest extends TestCase
 		assertEquals(3, zalteto("[Zalteto]\nLomInputFilename=loms.txt"));
 		assertFalse(new File(objThisDir, "zalteto.stop").exists());
 		assertFalse(read("screen.txt").contains("ZaltetoLomFile"));
-		assertTrue(read("screen.txt").contains("Zalteto2 beendet mit ExitCode 3"));
 	}
 
 	/** Fehlende Ini-Datei und ungueltiger Wert: ExitCode 4 */

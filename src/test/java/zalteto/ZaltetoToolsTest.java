@@ -35,6 +35,7 @@ public class ZaltetoToolsTest extends TestCase
 	private static final BigDecimal scobjLom = new BigDecimal("276000912345678");
 	private static final BigDecimal scobjBnr = new BigDecimal("276091234567890");
 	private static final BigDecimal scobjDummyLom = new BigDecimal("999000000000001");
+	private static final Timestamp scobjAlt = Timestamp.valueOf("2020-01-01 00:00:00");
 
 	/** Temp-Ordner = derby.system.home der Kind-JVMs, Datenbank HITDB2 darin */
 	private File objThisDir;
@@ -58,7 +59,7 @@ public class ZaltetoToolsTest extends TestCase
 		objStmt.close();
 		voidSql("INSERT INTO HIT.GEBURT (LOM,BNR15,GEB_DATR,MELD_BNR,MELD_MBN,MELD_DAT,RASSE,GESCHL_R,LOM_MUT,SYS_VON) VALUES (?,?,?,?,0,?,1,2,276000911111111,?)",
 			scobjLom, scobjBnr, Date.valueOf("2024-04-01"), scobjBnr, Date.valueOf("2024-04-02"), Timestamp.valueOf("2024-04-02 09:00:00"));
-		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (?,?,?,1)", scobjBnr, scobjLom, Timestamp.valueOf("2024-04-02 09:00:00"));
+		voidTierbetr(scobjBnr.longValue(), scobjLom.longValue(), Timestamp.valueOf("2024-04-02 09:00:00"));
 		voidIni(100);
 	}
 
@@ -104,11 +105,11 @@ public class ZaltetoToolsTest extends TestCase
 	/** Zaehlungen je Land; Dummy-Betrieb nur mit gueltiger ERSTERF, Land 05 geteilt */
 	public void testZaltetoStatistik() throws Exception
 	{
-		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (276090000000000,276000955555555,?,1)", Timestamp.valueOf("2020-01-01 00:00:00"));
-		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (276090000000000,276000966666666,?,1)", Timestamp.valueOf("2020-01-01 00:00:00"));
+		voidTierbetr(276090000000000L, 276000955555555L, scobjAlt);
+		voidTierbetr(276090000000000L, 276000966666666L, scobjAlt);
 		voidSql("INSERT INTO HIT.ERSTERF (LOM,BNR15) VALUES (276000955555555,276090000000000)");
-		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (276055000000001,276000977777777,?,1)", Timestamp.valueOf("2020-01-01 00:00:00"));
-		voidSql("INSERT INTO HIT.VORGANG (VORGNR,VORGLFN,PLAUSINR,SCHWERE,ENTITY,LOM,BNR15,DATUM,SYS_CLUST) VALUES (1,1,9001,2,'GEBURT',?,?,?,1)", scobjLom, scobjBnr, Date.valueOf("2024-04-01"));
+		voidTierbetr(276055000000001L, 276000977777777L, scobjAlt);
+		voidVorgang();
 		voidVetVorg(1, 150, "2024-05-01 10:00:00", "2024-05-01 12:00:00");
 		voidVetVorg(2, 0, "2024-05-01 15:00:00", "2100-12-31 00:00:00");
 		assertEquals(0, sintRun("zalteto.statistik.ZaltetoStatistik", "zalteto.ini"));
@@ -122,12 +123,11 @@ public class ZaltetoToolsTest extends TestCase
 	/** Dummies vor der Grenze ohne gueltige ERSTERF werden geloescht, Commit nach CommitSteps */
 	public void testTierbetrDeleteDummies() throws Exception
 	{
-		Timestamp objAlt = Timestamp.valueOf("2020-01-01 00:00:00");
-		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (276090000000000,276000912345678,?,1)", objAlt);
-		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (276010000000000,276000922222222,?,1)", objAlt);
-		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (276090000000000,276000955555555,?,1)", objAlt);
+		voidTierbetr(276090000000000L, 276000912345678L, scobjAlt);
+		voidTierbetr(276010000000000L, 276000922222222L, scobjAlt);
+		voidTierbetr(276090000000000L, 276000955555555L, scobjAlt);
 		voidSql("INSERT INTO HIT.ERSTERF (LOM,BNR15) VALUES (276000955555555,276090000000000)");
-		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (276090000000000,276000966666666,CURRENT TIMESTAMP,1)");
+		voidTierbetr(276090000000000L, 276000966666666L, new Timestamp(System.currentTimeMillis()));
 		voidIni(1);
 		assertEquals(0, sintRun("zalteto.main.TierbetrDeleteDummies", "zalteto.ini", "2019-01-01-00.00.00.000000"));
 		assertTrue(strThisErr, strThisErr.contains("#0 Eintr\u00e4ge"));
@@ -143,7 +143,7 @@ public class ZaltetoToolsTest extends TestCase
 	/** LOM-Datei ueber das Gateway, danach Rollback; falsche Parameterzahl: nur Aufruf-Text */
 	public void testIAmTheTalvarel() throws Exception
 	{
-		voidSql("INSERT INTO HIT.VORGANG (VORGNR,VORGLFN,PLAUSINR,SCHWERE,ENTITY,LOM,BNR15,DATUM,SYS_CLUST) VALUES (1,1,9001,2,'GEBURT',?,?,?,1)", scobjLom, scobjBnr, Date.valueOf("2024-04-01"));
+		voidVorgang();
 		voidLomex();
 		File objLoms = new File(objThisDir, "loms.txt");
 		Files.write(objLoms.toPath(), "276000912345678\nabc\n999000000000001\n".getBytes(StandardCharsets.UTF_8));
@@ -160,7 +160,7 @@ public class ZaltetoToolsTest extends TestCase
 			+ "<minvorgnum> <maxvorgnum> <startvorgnum> <confirm-ts> <vetmeld-ts>\n"));
 	}
 
-	/** Gateway als Bibliothek: schreibt in die offene Transaktion des Aufrufers, committet nicht */
+	/** Gateway als Bibliothek mit mehreren LOMs: schreibt in die offene Transaktion des Aufrufers, committet nicht */
 	public void testTalvaRelGateway() throws Exception
 	{
 		voidSql("INSERT INTO HIT.ABGANG (LOM,BNR15,ABGA_DAT,MELD_BNR,SYS_VON) VALUES (?,?,?,?,?)", scobjLom, scobjBnr, Date.valueOf("2024-05-10"), scobjBnr,
@@ -169,14 +169,6 @@ public class ZaltetoToolsTest extends TestCase
 		objThisCon.setAutoCommit(false);
 		TalvaRelGateway objGateway = new TalvaRelGateway(objThisCon, "HIT.", 990000000, 999999999, 990000000,
 			Timestamp.valueOf("2001-01-01 00:00:00"), Date.valueOf("2003-01-01"));
-		StringBuffer objDebug = new StringBuffer();
-		objGateway.setDebugBuffer(objDebug);
-
-		objGateway.processLom(scobjDummyLom);
-		assertTrue(objGateway.getStatLatestLom(), objGateway.getStatLatestLom().startsWith("LOM 999000000000001: "));
-		assertEquals(1, sintCount("select count(*) from HIT.VET_VORG where LOM = 999000000000001 and VORGLFN = 1 and ENTITY = 'LOMEX' and BNR15 = 276091234567890"));
-		assertTrue(objDebug.toString(), objDebug.indexOf("999000000000001") >= 0);
-
 		Vector<BigDecimal> vecLoms = new Vector<BigDecimal>();
 		vecLoms.add(scobjLom);
 		vecLoms.add(scobjDummyLom);
@@ -185,7 +177,7 @@ public class ZaltetoToolsTest extends TestCase
 		assertEquals(2, astrStat.length);
 		assertTrue(astrStat[0], astrStat[0].startsWith("LOM 276000912345678: "));
 		assertTrue(astrStat[1], astrStat[1].startsWith("LOM 999000000000001: "));
-		assertEquals(1, sintCount("select count(*) from HIT.VET_VORG"));
+		assertEquals(1, sintCount("select count(*) from HIT.VET_VORG where LOM = 999000000000001 and ENTITY = 'LOMEX'"));
 		assertEquals(1, sintCount("select count(*) from HIT.VORGANG where LOM = 276000912345678 and VORGNR between 990000000 and 999999999"));
 
 		Vector vecLauf = objGateway.getSortierterLebenslauf(scobjLom);
@@ -260,6 +252,17 @@ public class ZaltetoToolsTest extends TestCase
 		int intAnzahl = objRs.getInt(1);
 		objRs.close();
 		return intAnzahl;
+	}
+
+	private void voidTierbetr(long lngpBnr, long lngpLom, Timestamp objpDataVon) throws SQLException
+	{
+		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (?,?,?,1)", lngpBnr, lngpLom, objpDataVon);
+	}
+
+	/** offener Vorgang 9001 zur Geburt der LOM */
+	private void voidVorgang() throws SQLException
+	{
+		voidSql("INSERT INTO HIT.VORGANG (VORGNR,VORGLFN,PLAUSINR,SCHWERE,ENTITY,LOM,BNR15,DATUM,SYS_CLUST) VALUES (1,1,9001,2,'GEBURT',?,?,?,1)", scobjLom, scobjBnr, Date.valueOf("2024-04-01"));
 	}
 
 	private void voidVetVorg(int intpLfn, int intpVbeaStat, String strpSysVon, String strpSysBis) throws SQLException

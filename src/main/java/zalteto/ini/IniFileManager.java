@@ -19,10 +19,6 @@ public class IniFileManager
  */
 public static String INIFILENAME = "zalteto.ini";
 
-private IniFileManager()
-{
-}
-
 /**
  * Oeffnet die Ini-Datei INIFILENAME; fehlt sie oder ist sie nicht lesbar: ExitCode 4.
  */

@@ -2,11 +2,11 @@ package Javatest.misc;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.file.Files;
 
 import junit.framework.TestCase;
 
@@ -58,10 +58,7 @@ public class HitpProxyTest extends TestCase {
         String strLog = "";
         for (int i = 0; i < 50 && strLog.indexOf("RECV[   1] ECHO:hallo") < 0; i++) {
             Thread.sleep(100);
-            BufferedReader objReader = new BufferedReader(new FileReader(objLog));
-            strLog = "";
-            for (String s = objReader.readLine(); s != null; s = objReader.readLine()) strLog += s + "\n";
-            objReader.close();
+            strLog = new String(Files.readAllBytes(objLog.toPath()));
         }
         assertTrue(strLog, strLog.indexOf("SEND[   1] hallo") >= 0);
         assertTrue(strLog, strLog.indexOf("RECV[   1] ECHO:hallo") >= 0);

@@ -100,8 +100,9 @@ public class EmailSubst extends Substitutor {
     protected void setOptions(HashMap opts) {
         setSeed(((Long) getHashOption(opts, "Seed", Long.class)).longValue());
 
-        calcSizes((String) getHashOption(opts, "DomainSuffix", String.class),
-                ((Integer) getHashOption(opts, "MaxLen", Integer.class)).intValue());
+        intThisMaxLen = ((Integer) getHashOption(opts, "MaxLen", Integer.class)).intValue();
+        strThisDomainSuffix = (String) getHashOption(opts, "DomainSuffix", String.class);
+        calcSizes(strThisDomainSuffix, intThisMaxLen);
     }
 
 }

@@ -28,10 +28,6 @@ private static HashMap sobjThisSchwere = new HashMap();
 private static HashMap sobjThisSchwereText = new HashMap();
 private static HashMap sobjThisStatusText = new HashMap();
 
-private DataTable()
-{
-}
-
 /**
  * Liest die Tabellen ueber die externe Connection oder eine eigene, danach geschlossene.
  */
