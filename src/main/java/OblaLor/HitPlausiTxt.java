@@ -1,7 +1,7 @@
 package OblaLor;
 
 /*
- * Fills entries 5797 to 6121 of the inherited plausibility text table
+ * Fills entries 5797 to 6905 of the inherited plausibility text table
  * scastrThisPlausiText with fixed German messages.
  */
 public class HitPlausiTxt extends HitPlausi {
