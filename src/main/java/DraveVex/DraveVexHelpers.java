@@ -74,7 +74,7 @@ public class DraveVexHelpers {
           case 5: astrWpar = new String[] {"%heuer", "jahre%"}; break;
           case 6: astrWpar = new String[] {"%heutex", "t", "m", "j%"}; break;
         }
-        while (objXnm.blnContainsInt(strDst, astrWpar, '\u0000', true)) {
+        while (intPhase == 4 ? objXnm.blnContainsString(strDst, astrWpar, '\u0000', true) : objXnm.blnContainsInt(strDst, astrWpar, '\u0000', true)) {
           if (intPhase != 4) // bei ENV wird der Variablenname als Text geliefert
             aintWpar = objXnm.aintGetMatch();
           else

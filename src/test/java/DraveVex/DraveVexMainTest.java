@@ -98,17 +98,17 @@ public class DraveVexMainTest extends TestCase {
     }
 
     /**
-     * Loopback: Befehl, dann dieselben Zeilen einzeln (IS) und im Block (IB, BlockMax=2).
+     * Loopback: Befehl (mit %env...%-Konstanten), dann dieselben Zeilen einzeln (IS) und im Block (IB, BlockMax=2).
      * Schweren der Reihe nach: Gruß 0, Logon 0, Befehl 3, IS 0/3/0, IB 0/2/0, Logoff 0.
      */
     public void testBefehlUndDatentransferLoopback() throws Exception {
         schreibe("zugang.csv", "LOM;BNR15\nDE0101;276090000000001\nDE0102;276090000000001\nDE0103;276090000000001\n");
         String strSet = "Meldung=ZUGANG\nInFile=@zugang.csv\n";
         assertEquals(0, lauf("LoopbackTest=1\nLoopbackSchwere=0;0;3;0;3;0;0;2;0;0\nBlockMax=2\n",
-            "Befehl=*1:RS:TIERE/LOM:DE0101\nLogFile=@befehl.log\n",
+            "Befehl=*1:RS:TIERE/LOM:DE0101%envHOME%%envFEHLT_HIER%\nLogFile=@befehl.log\n",
             "Command=IS\nLogFile=@s.log\nGoodFile=@s.good\nBadFile=@s.bad\n" + strSet,
             "Command=IB\nLogFile=@b.log\nGoodFile=@b.good\nBadFile=@b.bad\n" + strSet));
-        assertEquals("*DE0101|=1:3/0::", lies("befehl.log"));
+        assertEquals("*DE0101" + System.getenv().getOrDefault("HOME", "") + "|=1:3/0::", lies("befehl.log"));
         assertEquals("DE0101;276090000000001|DE0103;276090000000001", lies("s.good"));
         assertEquals("DE0102;276090000000001", lies("s.bad"));
         assertEquals("*DE0102;276090000000001|=3:3/0::", lies("s.log"));
