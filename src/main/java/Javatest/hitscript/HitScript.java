@@ -4566,7 +4566,7 @@ private void svoidAssertDataText(char cType, int iRow, boolean boolShouldFind, S
     if(pintRowCol<1) 
       objThisHitConn.intSetPosition(-1);   // assure to start from beginning
     else
-      objThisHitConn.intSetPosition(pintRowCol-1);
+      objThisHitConn.intSetPosition(pintRowCol-2);   // wie svoidAssertDataText: Zeilen zählen ab 1
 
 // loop through and match values..
     while (!boolFound && !boolLocalRowNull && objThisHitConn.intMoveNext() == 0) {
