@@ -38,18 +38,7 @@ public class DraveVexServerTest extends TestCase {
             return sintPort;
         sobjDaten = Files.createTempDirectory("hitstub").toFile();
         final int intPort = sintFreierPort(2300 + new java.util.Random().nextInt(600));
-        Thread objServer = new Thread() {
-            public void run() {
-                try { HitStub.HitStubServer.main(new String[] { "" + intPort, sobjDaten.getPath() }); }
-                catch (Exception e) { e.printStackTrace(); }
-            }
-        };
-        objServer.setDaemon(true);
-        objServer.start();
-        for (int i = 0; ; i++) {
-            try { new Socket("127.0.0.1", intPort).close(); break; }
-            catch (java.net.ConnectException e) { if (i > 100) throw e; Thread.sleep(100); }
-        }
+        HitStub.HitStubStart.voidStarte(intPort, sobjDaten);
         return sintPort = intPort;
     }
 

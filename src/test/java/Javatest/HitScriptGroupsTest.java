@@ -1,6 +1,6 @@
 package Javatest;
 
-import HitStub.HitStubServer;
+import HitStub.HitStubStart;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,24 +49,7 @@ public class HitScriptGroupsTest extends ServerTestCase {
         final File objDaten = new File(objDir, "hitstub");
         sintHitPort = sintFreierPort();
         sintTotPort = sintFreierPort();
-        Thread objServer = new Thread() {
-            public void run() {
-                try {
-                    HitStubServer.main(new String[] {"" + sintHitPort, objDaten.getPath()});
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        };
-        objServer.setDaemon(true);
-        objServer.start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket objSocket = new Socket("127.0.0.1", sintHitPort)) {
-                break;
-            } catch (IOException e) {
-                Thread.sleep(100);
-            }
-        }
+        HitStubStart.voidStarte(sintHitPort, objDaten);
         System.setProperty("derby.system.home", objDir.getPath());
         Class.forName("COM.ibm.db2.jdbc.app.DB2Driver");
         try (Connection objCon = DriverManager.getConnection("jdbc:db2:" + new File(objDir, "HITDB2").getAbsolutePath());

@@ -1,6 +1,6 @@
 package Javatest;
 
-import HitStub.HitStubServer;
+import HitStub.HitStubStart;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -50,18 +50,7 @@ public class JavatestJobsTest extends TestCase {
         final File objDaten = new File(objOrdner, "hitstub");
         objDaten.mkdirs();
         Files.copy(new File(objOrdner, "BTR_D.csv").toPath(), new File(objDaten, "BTR_D.csv").toPath());
-        Thread objServer = new Thread() {
-            public void run() {
-                try {
-                    HitStubServer.main(new String[] {"2223", objDaten.getPath()});
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        };
-        objServer.setDaemon(true);
-        objServer.start();
-        voidWarteAuf(2223);
+        HitStubStart.voidStarte(2223, objDaten);
         strStarte(objOrdner, null, "-Dderby.system.home=derby", "-Dij.database=jdbc:derby:HITDB2;create=true",
                 "org.apache.derby.tools.ij", new File("src/main/sql/hit.sql").getAbsolutePath());
         sobjOrdner = objOrdner;

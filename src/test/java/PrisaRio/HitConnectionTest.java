@@ -38,18 +38,7 @@ public class HitConnectionTest extends TestCase {
         ServerSocket objFrei = new ServerSocket(0);
         final int intPort = objFrei.getLocalPort();
         objFrei.close();
-        Thread objServer = new Thread() {
-            public void run() {
-                try { HitStub.HitStubServer.main(new String[] { "" + intPort, objOrdner.getPath() }); }
-                catch (Exception e) { e.printStackTrace(); }
-            }
-        };
-        objServer.setDaemon(true);
-        objServer.start();
-        for (int i = 0; ; i++) {
-            try { new Socket("127.0.0.1", intPort).close(); break; }
-            catch (java.net.ConnectException e) { if (i > 100) throw e; Thread.sleep(100); }
-        }
+        HitStub.HitStubStart.voidStarte(intPort, objOrdner);
         return sintPort = intPort;
     }
 
