@@ -83,6 +83,7 @@ public class DraveVexMain
 
                 for (intSet=sobjDraveVexParms.intThisStartSet; intSet<=sobjDraveVexParms.intThisSetCount; intSet++) { //Schleife Set
                 sobjReadOperator.voidResetCounter();
+                intGData_Zeile = 0;
 
                 /************************* SET-Beginn *********************/
                 svoidProtokoll( "Bearbeite Set-" + HitHelpers.sstrToString(intSet), 1 );

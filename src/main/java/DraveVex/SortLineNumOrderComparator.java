@@ -5,7 +5,8 @@ import java.util.Comparator;
 class SortLineNumOrderComparator implements Comparator
 {
   /**
-   * Orders by Key using HitFilter.sintCompare with mode 1.
+   * Orders by the key before its first \0 using HitFilter.sintCompare with mode 1 (numeric);
+   * equal keys are then ordered by the whole Key, which ends in the line number.
    */
   public int compare(Object o1, Object o2)
   {SortLine ol1 = (SortLine)o1;

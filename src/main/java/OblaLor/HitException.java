@@ -8,8 +8,9 @@ public class HitException extends Exception {
 
     private int intThisNumber;
 
+    /** ohne Nummer: -1, DraveVex endet mit Exitcode 2 */
     public HitException (String strpMessage) {
-	this (0, strpMessage);
+	this (-1, strpMessage);
     }
 
     public HitException (int intpNumber) {

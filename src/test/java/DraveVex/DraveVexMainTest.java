@@ -35,11 +35,11 @@ public class DraveVexMainTest extends TestCase {
         return String.join("|", Files.readAllLines(new File(objThisDir, strpName).toPath(), StandardCharsets.UTF_8));
     }
 
-    /** schreibt [Global] (mit strpGlobal) und die Sets und ruft intDoBatch */
+    /** schreibt [Global] (strpGlobal geht den Vorgaben vor) und die Sets und ruft intDoBatch */
     private int lauf(String strpGlobal, String... astrpSets) throws Exception {
-        StringBuilder objIni = new StringBuilder("[Global]\nUserid=276090000000001\nPIN=1234\n"
+        StringBuilder objIni = new StringBuilder("[Global]\n" + strpGlobal + "Userid=276090000000001\nPIN=1234\n"
             + "PrimaryServer=localhost\nBackupServer=localhost\nMeldeweg=1\nStartSet=1\nWriteRestart=0\n"
-            + "ProtoFile=@proto.txt\nSetCount=" + astrpSets.length + "\n" + strpGlobal);
+            + "ProtoFile=@proto.txt\nSetCount=" + astrpSets.length + "\n");
         for (int i = 0; i < astrpSets.length; i++)
             objIni.append("[Set-").append(i + 1).append("]\n").append(astrpSets[i]);
         schreibe("t.ini", objIni.toString());
@@ -91,10 +91,27 @@ public class DraveVexMainTest extends TestCase {
         assertTrue(lies("sort.log").endsWith("Beendet: Rows=4"));
     }
 
-    /** '?' zeigt das Impressum (1), ein Port über 2999 ist ein Parameterfehler (2) */
+    /** '?' zeigt das Impressum (1), ein Port über 2999 und eine fehlende Parameterdatei sind Parameterfehler (2) */
     public void testImpressumUndParameterfehler() throws Exception {
         assertEquals(1, DraveVexMain.intDoBatch(new String[] { "?" }));
         assertEquals(2, lauf("PrimaryPort=3000\n", "FilterArt=20\nInFile=@s.csv\nOuFile=@o.csv\nLogFile=@l\n"));
+        assertEquals(2, DraveVexMain.intDoBatch(new String[] { new File(objThisDir, "fehlt.ini").getPath() }));
+    }
+
+    /**
+     * WriteRestart=1: Set-1 überträgt 3 Zeilen, in Set-2 misslingt die 3. Zeile (Antwort nicht lesbar, 4).
+     * Set-2 merkt sich seine eigenen 2 Zeilen; der Neustart beginnt mit Set-2 und hängt nur die 3. Zeile an.
+     */
+    public void testNeustartImZweitenSet() throws Exception {
+        schreibe("zugang.csv", "LOM;BNR15\nDE0101;276090000000001\nDE0102;276090000000001\nDE0103;276090000000001\n");
+        String strSet = "Meldung=ZUGANG\nInFile=@zugang.csv\nCommand=IS\nLogFile=@s.log\n";
+        assertEquals(4, lauf("LoopbackTest=1\nLoopbackSchwere=0;0;0;0;0;0;0;x\nWriteRestart=1\n",
+            strSet + "GoodFile=@s1.good\n", strSet + "GoodFile=@s2.good\n"));
+        String strIni = lies("t.ini");
+        assertTrue(strIni, strIni.contains("StartSet=2|") && strIni.endsWith("DataLinesSoFar=2"));
+        schreibe("t.ini", strIni.replace(";x", ";0").replace("|", "\n"));
+        assertEquals(0, DraveVexMain.intDoBatch(new String[] { new File(objThisDir, "t.ini").getPath() }));
+        assertEquals("DE0101;276090000000001|DE0102;276090000000001|DE0103;276090000000001", lies("s2.good"));
     }
 
     /**

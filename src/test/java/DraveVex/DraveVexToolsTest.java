@@ -3,13 +3,14 @@ package DraveVex;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import junit.framework.TestCase;
 
 /**
- * Die kleinen Programme des Pakets über ihr main: HitPopMain, CsvTest und _Test.
+ * Die kleinen Programme des Pakets über ihr main: HitPopMain, CsvTest, _Test und DumpCharEncoding.
  */
 public class DraveVexToolsTest extends TestCase {
 
@@ -58,19 +59,31 @@ public class DraveVexToolsTest extends TestCase {
         }
     }
 
-    /** _Test gibt 100 Paare aus zwei HitRandom(12345, 0, 3) aus, alle im Bereich 0..3 */
-    public void testUnderscoreTest() throws Exception {
+    /** Ausgabe von objpKlasse.main() ohne Argumente auf System.out */
+    private String ausgabe(Class<?> objpKlasse) throws Exception {
         ByteArrayOutputStream objAusgabe = new ByteArrayOutputStream();
         PrintStream objAlt = System.out;
         System.setOut(new PrintStream(objAusgabe, true));
         try {
-            _Test.main(new String[0]);
+            objpKlasse.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         } finally {
             System.setOut(objAlt);
         }
-        String[] astrZeilen = objAusgabe.toString().split("\r?\n");
+        return objAusgabe.toString();
+    }
+
+    /** _Test gibt 100 Paare aus zwei HitRandom(12345, 0, 3) aus, alle im Bereich 0..3 */
+    public void testUnderscoreTest() throws Exception {
+        String[] astrZeilen = ausgabe(_Test.class).split("\r?\n");
         assertEquals(100, astrZeilen.length);
         for (int i = 0; i < astrZeilen.length; i++)
             assertTrue(astrZeilen[i], astrZeilen[i].matches("i=" + i + " 1=[0-3] 2=[0-3]"));
+    }
+
+    /** DumpCharEncoding nennt die Standard-Zeichenkodierung der Laufzeitumgebung */
+    public void testDumpCharEncoding() throws Exception {
+        String strAusgabe = ausgabe(DumpCharEncoding.class).trim();
+        assertTrue(strAusgabe, strAusgabe.startsWith("Verwendetes Character Encoding: "));
+        assertEquals(Charset.defaultCharset(), Charset.forName(strAusgabe.substring(strAusgabe.indexOf(": ") + 2)));
     }
 }
