@@ -1,5 +1,5 @@
 -- Schema HIT fuer zalteto (DB2-Typen, laeuft unter Apache Derby; Laden mit Derby's ij,
--- siehe README). Spalten nach gaps/zalteto.md Abschnitt 2.3; SYS_VON = Zeitpunkt der
+-- siehe README). Spalten, wie zalteto, Javatest und die Werkzeuge sie lesen und schreiben; SYS_VON = Zeitpunkt der
 -- Anlage, SYS_BIS = 2100-12-31 fuer gueltige Zeilen, frueher fuer stornierte.
 -- SYSIBM.SYSDUMMY1 bringt Derby selbst mit.
 

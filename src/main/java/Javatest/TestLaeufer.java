@@ -14,8 +14,13 @@ public class TestLaeufer extends TestRunner
     public static void main(String args[]) 
     {
         // AWT GUI runner. It splits the arguments the same way as NoGuiLaeufer, so the same
-        // command line works with either.
-        TestRunner.main(LaeuferProperties.init_main(args));
+        // command line works with either. -noloading: JUnit's reloading class loader fails on
+        // JDK 17, so the window starts without it and runs the named suite at once.
+        String[] astrArgs = LaeuferProperties.init_main(args);
+        String[] astrRunnerArgs = new String[astrArgs.length + 1];
+        astrRunnerArgs[0] = "-noloading";
+        System.arraycopy(astrArgs, 0, astrRunnerArgs, 1, astrArgs.length);
+        TestRunner.main(astrRunnerArgs);
     } // ==> main
 
     //---------------------------------------------------------------------------------------------

@@ -21,12 +21,12 @@ import com.sun.net.httpserver.HttpServer;
 import junit.framework.AssertionFailedError;
 
 /**
- * Je Befehlsgruppe des HitScript-Interpreters (gaps/javatest.md 4.3) ein Skript aus
+ * Je Befehlsgruppe des HitScript-Interpreters ein Skript aus
  * src/test/resources/hitscript, ausgeführt wie ServerTestCase es tut (Ini über die Läufer-Argumente,
  * init, runScript). Die Skripte prüfen mit ihren eigenen Befehlen und schreiben ihre Ergebnisse mit
  * #WRITE_OUTFILE; der Test prüft, dass der Lauf gelingt (oder wie erwartet scheitert) und was in der
  * Ausgabedatei steht. Der Stand-in-HIT-Server läuft im Prozess auf einem freien Port; die Ini nennt
- * als Primary einen toten Port und als Backup "primaryserver" (D15), ohne ProxyHost (D11).
+ * als Primary einen toten Port und als Backup "primaryserver" (der Name des Primary), ohne ProxyHost.
  * Jeder Lauf schreibt zuerst umgebung.hit (Ordner, Ports, Fall, Ausgabedatei), die die Skripte
  * mit #INCLUDE lesen.
  */
@@ -139,15 +139,17 @@ public class HitScriptGroupsTest extends ServerTestCase {
         return sstrLies(getName() + ".log");
     }
 
-    /** Ablauf: Bedingungen, Schleifen, Sprünge, Include (D1), #IFVAR mit Zähler (D4), #GOTOLINE hinter das Ende (D5) */
+    /** Ablauf: Bedingungen, Schleifen, Sprünge, Include (setzt das Skript fort), #IFVAR mit #FOR-Zähler, #GOTOLINE hinter das Ende */
     public void testAblauf() throws Exception {
         assertEquals("%Heuer% 0\n$FALL$\nif\nfor 2\n008\n010\n012\nforall a\nforall b\ndatei 1-x\ndatei 2-y\n"
                 + "dir teil.hit\nteil 0\nzurück gesetzt\n", strLauf("ablauf"));
         assertEquals("%Heuer% 1\n$FALL$\n", strLauf("ablauf", "1", false));
         voidScheitert("ablauf", "2", "wird nicht mehr unterstützt");
+        // ein Skript ohne Ordner im Namen: #INCLUDE liest aus dessen Ordner, dem Arbeitsordner
+        assertEquals(new File("teil.hit").getCanonicalPath(), Javatest.hitscript.ScriptReader.prepareFilename("teil.hit", "ablauf.hit"));
     }
 
-    /** Ausgabe, Zeit und Dateien: Dauer mit drei Nachkommastellen (D9), Dateivergleich, Löschen */
+    /** Ausgabe, Zeit und Dateien: Dauer in Sekunden mit drei Nachkommastellen, Dateivergleich, Löschen */
     public void testAusgabe() throws Exception {
         String strAus = strLauf("ausgabe");
         assertTrue(strAus, strAus.matches("0\\.\\d{3}s \\d{10}\n"));
@@ -171,9 +173,11 @@ public class HitScriptGroupsTest extends ServerTestCase {
                 + "NAME;ORT;\nNeu;Rosenheim;\nBeispiel;Erding;\ndaten.csv;12;\n", strLauf("antworten"));
         voidScheitert("antworten", "1", "Schwere 3 nicht zwischen 0 und 1");
         voidScheitert("antworten", "2", "Text nicht in Zeilen in Spalte gefunden: Hamburg");
+        voidScheitert("antworten", "3", "regulärer Ausdruck nicht in Head gefunden: ;PLZ;");
+        voidScheitert("antworten", "4", "regulärer Ausdruck fälschlich in Head gefunden: ^BNR15;");
     }
 
-    /** Verbindung über die Ini (Primary tot, Backup primaryserver: D15), #SET_HITP_SERVER, #CSV_UPLOAD, #DRAVEVEX */
+    /** Verbindung über die Ini (Primary tot, Backup primaryserver), #SET_HITP_SERVER, #CSV_UPLOAD, #DRAVEVEX */
     public void testHitVerbindung() throws Exception {
         assertEquals("BNR15;NAME;\n276091441004000;Upload Eins;\n276091441004001;Upload Zwei;\n276091441004002;Vexhof;\n",
                 strLauf("verbindung"));
@@ -195,13 +199,13 @@ public class HitScriptGroupsTest extends ServerTestCase {
         voidScheitert("lom", "2", "ist doch gültig");
     }
 
-    /** Datenbank und Zalteto: #EXEC_SQL, #FORALL_SELECT über DECIMAL-Spalten (D3), #TEST_LOM und Vorgänge */
+    /** Datenbank und Zalteto: #EXEC_SQL, #FORALL_SELECT über DECIMAL-Spalten, #TEST_LOM und Vorgänge */
     public void testDatenbank() throws Exception {
         assertEquals("276000917700001 276091441002050 01.03.2024 1\n'2024-03-01'\n", strLauf("datenbank"));
         voidScheitert("datenbank", "1", "fehlende Plausis: 1234");
     }
 
-    /** Ersetzer: BNR, LOM, Text, E-Mail; gespeichert und geladen behalten sie Ersetzungen, Wortzahl und Längen (D13) */
+    /** Ersetzer: BNR, LOM, Text, E-Mail; gespeichert und geladen behalten sie Ersetzungen, Wortzahl und Längen */
     public void testErsetzer() throws Exception {
         String strAus = strLauf("ersetzer");
         assertTrue(strAus, strAus.matches("276099900000001\n276091441002050\n276000000000001\nAnna a@b\\.de\n"

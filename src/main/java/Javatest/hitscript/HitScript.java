@@ -4551,15 +4551,16 @@ private void svoidAssertDataText(char cType, int iRow, boolean boolShouldFind, S
   // NEUE Funktion, Daten innerhalb der Tabelle (über alle Spalten) mit RegEx matchen
   private void svoidAssertDataRegex(char pcharRowOrCol, int pintRowCol, boolean pboolMatch, String pstrPattern) {
     // Checks a regular expression against table data. 'R' matches each row as one joined string,
-    // 'C' matches each cell on its own. A row or column number below 1 searches all rows;
+    // 'H' the column heads joined the same way, 'C' matches each cell on its own. A row or column number below 1 searches all rows;
     // otherwise only that one row is checked.
     boolean boolFound = false;
     boolean boolLocalRowNull = false;
     boolean boolRowData = (pcharRowOrCol == 'R');
+    boolean boolHead = (pcharRowOrCol == 'H');
     int intColAnz;
 
 // look for mode
-    if (pcharRowOrCol != 'R' && pcharRowOrCol != 'C')
+    if (pcharRowOrCol != 'R' && pcharRowOrCol != 'C' && !boolHead)
       failCmd("System-Fehler:"+pcharRowOrCol);
 
 // ensure caller wants one or all rows..
@@ -4572,12 +4573,12 @@ private void svoidAssertDataText(char cType, int iRow, boolean boolShouldFind, S
     while (!boolFound && !boolLocalRowNull && objThisHitConn.intMoveNext() == 0) {
       intColAnz = objThisHitConn.intGetColAnz();
       // The row is tested as a whole, so a pattern can span cell boundaries.
-      if (boolRowData) {                              // am Stueck pruefen
+      if (boolRowData || boolHead) {                  // am Stueck pruefen
         StringBuffer objSbuf = new StringBuffer();
         // Collects every cell of the current row before the single regex call. boolFound is still
         // false inside this loop, so the condition never cuts it short.
         for (int spalte = 1; !boolFound && spalte <= intColAnz; spalte++)
-          objSbuf.append(objThisHitConn.strGetColData(spalte)).append(';');
+          objSbuf.append(boolHead ? objThisHitConn.strGetColName(spalte) : objThisHitConn.strGetColData(spalte)).append(';');
         // In row mode the pattern sees all cells joined with a trailing ';'. For example, cells
         // "a", "b" give "a;b;", so patterns anchored at the end must allow for the last ';'.
         boolFound = sboolPerformRegex(pstrPattern,objSbuf.toString(),boolThisRegexExactMatch);
@@ -4597,7 +4598,9 @@ private void svoidAssertDataText(char cType, int iRow, boolean boolShouldFind, S
 // fail depending on match and mode..
     if (pboolMatch) {   // verlange match
       if (!boolFound) {
-        if (boolRowData) {
+        if (boolHead) {
+          failCmd("regulärer Ausdruck nicht in Head gefunden: " + pstrPattern);
+        } else if (boolRowData) {
           if (pintRowCol > 0) {
             failCmd("regulärer Ausdruck nicht in Zeile " + pintRowCol + " gefunden: " + pstrPattern);
           } else {
@@ -4613,7 +4616,9 @@ private void svoidAssertDataText(char cType, int iRow, boolean boolShouldFind, S
       }
     } else {            // verlange match-fail
       if (boolFound) {
-        if (boolRowData) {
+        if (boolHead) {
+          failCmd("regulärer Ausdruck fälschlich in Head gefunden: " + pstrPattern);
+        } else if (boolRowData) {
           if (pintRowCol > 0) {
             failCmd("regulärer Ausdruck fälschlich in Zeile " + pintRowCol + " gefunden: " + pstrPattern);
           } else {

@@ -44,7 +44,7 @@ public class ScriptReader
 		{
 			// Resolve relative to the directory of the reference file:
 			File objRelative = new File( pstrRelativeTo );
-			objTarget = new File( objRelative.getParent() + File.separator + pstrFilename );
+			objTarget = new File( objRelative.getParentFile(), pstrFilename );
 		}
 		return objTarget.getCanonicalPath();
 	}
