@@ -107,20 +107,20 @@ public class ZaltetoMainTest extends TestCase
 	private void geburt(String strpLom) throws SQLException
 	{
 		sql("INSERT INTO HIT.GEBURT (LOM,BNR15,GEB_DATR,MELD_BNR,MELD_MBN,MELD_DAT,RASSE,GESCHL_R,LOM_MUT,SYS_VON,SYS_BIS,SYS_STAT) " +
-			"VALUES (?,?,'2024-04-01',?,0,'2024-04-02',1,2,276000911111111,'2024-04-02-09.00.00.000000',?,0)",
-			new BigDecimal(strpLom), new BigDecimal(BNR), new BigDecimal(BNR), GUELTIG);
+			"VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", new BigDecimal(strpLom), new BigDecimal(BNR), "2024-04-01", new BigDecimal(BNR), 0,
+			"2024-04-02", 1, 2, new BigDecimal("276000911111111"), "2024-04-02-09.00.00.000000", GUELTIG, 0);
 	}
 
 	private void abgang(String strpLom) throws SQLException
 	{
-		sql("INSERT INTO HIT.ABGANG (LOM,BNR15,ABGA_DAT,MELD_BNR,SYS_VON,SYS_BIS,SYS_STAT) VALUES (?,?,'2024-05-10',?,'2024-05-10-12.00.00.000000',?,0)",
-			new BigDecimal(strpLom), new BigDecimal(BNR), new BigDecimal(BNR), GUELTIG);
+		sql("INSERT INTO HIT.ABGANG (LOM,BNR15,ABGA_DAT,MELD_BNR,SYS_VON,SYS_BIS,SYS_STAT) VALUES (?,?,?,?,?,?,?)",
+			new BigDecimal(strpLom), new BigDecimal(BNR), "2024-05-10", new BigDecimal(BNR), "2024-05-10-12.00.00.000000", GUELTIG, 0);
 	}
 
 	private void tierbetr(String strpLom) throws SQLException
 	{
-		sql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (?,?,'2024-04-02-09.00.00.000000',1)",
-			new BigDecimal(BNR), new BigDecimal(strpLom));
+		sql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (?,?,?,?)",
+			new BigDecimal(BNR), new BigDecimal(strpLom), "2024-04-02-09.00.00.000000", 1);
 	}
 
 	private void write(String strpName, String strpText) throws Exception
@@ -180,10 +180,10 @@ public class ZaltetoMainTest extends TestCase
 	{
 		geburt(LOM);
 		sql("INSERT INTO HIT.BSETSLK (LOM,BSEPID_BNR,BSEPID_SUB,BNR15_TSLK,UNTS_NDAT,UNTS_GRND,UNTS_STOER,MELD_BNR,SYS_VON,SYS_BIS,SYS_STAT) " +
-			"VALUES (999000000000001,?,'A1',?,'2024-03-01',1,0,?,'2024-03-02-08.00.00.000000',?,0)",
-			new BigDecimal(BNR), new BigDecimal(BNR), new BigDecimal(BNR), GUELTIG);
-		sql("INSERT INTO HIT.LOMEX (LOM,BNR15,ENTITY,DATUM,DATA_VON,EX_BEMERK,LOM_E) VALUES (999000000000001,?,'BSETSLK','2024-03-01'," +
-			"'2024-03-02-08.00.00.000000','umgesetzt wg. doppeltem BSE-TEst','DE0912345678')", new BigDecimal(BNR));
+			"VALUES (?,?,?,?,?,?,?,?,?,?,?)", new BigDecimal("999000000000001"), new BigDecimal(BNR), "A1", new BigDecimal(BNR),
+			"2024-03-01", 1, 0, new BigDecimal(BNR), "2024-03-02-08.00.00.000000", GUELTIG, 0);
+		sql("INSERT INTO HIT.LOMEX (LOM,BNR15,ENTITY,DATUM,DATA_VON,EX_BEMERK,LOM_E) VALUES (?,?,?,?,?,?,?)", new BigDecimal("999000000000001"),
+			new BigDecimal(BNR), "BSETSLK", "2024-03-01", "2024-03-02-08.00.00.000000", "umgesetzt wg. doppeltem BSE-TEst", "DE0912345678");
 		write("loms.txt", "; test file\nLOM\n" + LOM + "\n985000000000001\n999000000000001\nEXIT\n276000955555555\n");
 		String strIni = "[Zalteto]\nLomInputFilename=loms.txt";
 		assertEquals(0, zalteto(strIni));

@@ -57,8 +57,9 @@ public class ZaltetoToolsTest extends TestCase
 			if (strSql.trim().length() > 0)
 				objStmt.execute(strSql);
 		objStmt.close();
-		voidSql("INSERT INTO HIT.GEBURT (LOM,BNR15,GEB_DATR,MELD_BNR,MELD_MBN,MELD_DAT,RASSE,GESCHL_R,LOM_MUT,SYS_VON) VALUES (?,?,?,?,0,?,1,2,276000911111111,?)",
-			scobjLom, scobjBnr, Date.valueOf("2024-04-01"), scobjBnr, Date.valueOf("2024-04-02"), Timestamp.valueOf("2024-04-02 09:00:00"));
+		voidSql("INSERT INTO HIT.GEBURT (LOM,BNR15,GEB_DATR,MELD_BNR,MELD_MBN,MELD_DAT,RASSE,GESCHL_R,LOM_MUT,SYS_VON) VALUES (?,?,?,?,?,?,?,?,?,?)",
+			scobjLom, scobjBnr, Date.valueOf("2024-04-01"), scobjBnr, 0, Date.valueOf("2024-04-02"), 1, 2, 276000911111111L,
+			Timestamp.valueOf("2024-04-02 09:00:00"));
 		voidTierbetr(scobjBnr.longValue(), scobjLom.longValue(), Timestamp.valueOf("2024-04-02 09:00:00"));
 		voidIni(100);
 	}
@@ -95,7 +96,7 @@ public class ZaltetoToolsTest extends TestCase
 		assertEquals(2, Files.readAllLines(objDelta.toPath()).size());
 
 		// bearbeitet (VBEA_STAT >= 100): nur Protokoll, kein Treffer
-		voidSql("UPDATE HIT.VET_VORG SET VBEA_STAT = 150 WHERE VORGLFN = 2");
+		voidSql("UPDATE HIT.VET_VORG SET VBEA_STAT = ? WHERE VORGLFN = ?", 150, 2);
 		assertEquals(0, sintRun("zalteto.AlternierendeVorgaenge", "zalteto.ini", "NoDelta"));
 		assertTrue(strThisOut, strThisOut.contains("Delta-Abfrage ab 2009-09-30 00:00:00.0"));
 		assertTrue(strThisOut, strThisOut.contains("1 Kandidaten gepr"));
@@ -107,7 +108,7 @@ public class ZaltetoToolsTest extends TestCase
 	{
 		voidTierbetr(276090000000000L, 276000955555555L, scobjAlt);
 		voidTierbetr(276090000000000L, 276000966666666L, scobjAlt);
-		voidSql("INSERT INTO HIT.ERSTERF (LOM,BNR15) VALUES (276000955555555,276090000000000)");
+		voidSql("INSERT INTO HIT.ERSTERF (LOM,BNR15) VALUES (?,?)", 276000955555555L, 276090000000000L);
 		voidTierbetr(276055000000001L, 276000977777777L, scobjAlt);
 		voidVorgang();
 		voidVetVorg(1, 150, "2024-05-01 10:00:00", "2024-05-01 12:00:00");
@@ -126,7 +127,7 @@ public class ZaltetoToolsTest extends TestCase
 		voidTierbetr(276090000000000L, 276000912345678L, scobjAlt);
 		voidTierbetr(276010000000000L, 276000922222222L, scobjAlt);
 		voidTierbetr(276090000000000L, 276000955555555L, scobjAlt);
-		voidSql("INSERT INTO HIT.ERSTERF (LOM,BNR15) VALUES (276000955555555,276090000000000)");
+		voidSql("INSERT INTO HIT.ERSTERF (LOM,BNR15) VALUES (?,?)", 276000955555555L, 276090000000000L);
 		voidTierbetr(276090000000000L, 276000966666666L, new Timestamp(System.currentTimeMillis()));
 		voidIni(1);
 		assertEquals(0, sintRun("zalteto.main.TierbetrDeleteDummies", "zalteto.ini", "2019-01-01-00.00.00.000000"));
@@ -137,7 +138,7 @@ public class ZaltetoToolsTest extends TestCase
 		assertTrue(strThisErr, strThisErr.contains("#2 Eintr\u00e4ge"));
 		assertTrue(strThisErr, strThisErr.contains("3 Commits durchgef\u00fchrt, 0 Eintr\u00e4ge mit NULL-Werten ignoriert"));
 		assertEquals(3, sintCount("select count(*) from HIT.TIERBETR"));
-		assertEquals(0, sintCount("select count(*) from HIT.TIERBETR where LOM in (276000912345678,276000922222222) and BNR15 <> 276091234567890"));
+		assertEquals(0, sintCount("select count(*) from HIT.TIERBETR where LOM in (?,?) and BNR15 <> ?", 276000912345678L, 276000922222222L, scobjBnr));
 	}
 
 	/** LOM-Datei ueber das Gateway, danach Rollback; falsche Parameterzahl: nur Aufruf-Text */
@@ -152,7 +153,7 @@ public class ZaltetoToolsTest extends TestCase
 		String strErr = strMainErr(astrArgs);
 		assertTrue(strErr, strErr.contains("1: 276000912345678\n2: Ung\u00fcltige numerische LOM: abc\n3: 999000000000001\n"));
 		assertFalse(strErr, strErr.contains("I_am_the_Talvarel -----"));
-		assertEquals(1, sintCount("select count(*) from HIT.VORGANG where SYS_BIS = '2100-12-31-00.00.00.000000'"));
+		assertEquals(1, sintCount("select count(*) from HIT.VORGANG where SYS_BIS = ?", Timestamp.valueOf("2100-12-31 00:00:00")));
 		assertEquals(0, sintCount("select count(*) from HIT.VET_VORG"));
 
 		strErr = strMainErr(Arrays.copyOf(astrArgs, 9));
@@ -177,8 +178,8 @@ public class ZaltetoToolsTest extends TestCase
 		assertEquals(2, astrStat.length);
 		assertTrue(astrStat[0], astrStat[0].startsWith("LOM 276000912345678: "));
 		assertTrue(astrStat[1], astrStat[1].startsWith("LOM 999000000000001: "));
-		assertEquals(1, sintCount("select count(*) from HIT.VET_VORG where LOM = 999000000000001 and ENTITY = 'LOMEX'"));
-		assertEquals(1, sintCount("select count(*) from HIT.VORGANG where LOM = 276000912345678 and VORGNR between 990000000 and 999999999"));
+		assertEquals(1, sintCount("select count(*) from HIT.VET_VORG where LOM = ? and ENTITY = ?", scobjDummyLom, "LOMEX"));
+		assertEquals(1, sintCount("select count(*) from HIT.VORGANG where LOM = ? and VORGNR between ? and ?", scobjLom, 990000000, 999999999));
 
 		Vector vecLauf = objGateway.getSortierterLebenslauf(scobjLom);
 		assertEquals(2, vecLauf.size());
@@ -245,40 +246,45 @@ public class ZaltetoToolsTest extends TestCase
 		objStmt.close();
 	}
 
-	private int sintCount(String strpSql) throws SQLException
+	private int sintCount(String strpSql, Object... aobjpWerte) throws SQLException
 	{
-		ResultSet objRs = objCon().createStatement().executeQuery(strpSql);
+		PreparedStatement objStmt = objCon().prepareStatement(strpSql);
+		for (int i = 0; i < aobjpWerte.length; i++)
+			objStmt.setObject(i + 1, aobjpWerte[i]);
+		ResultSet objRs = objStmt.executeQuery();
 		objRs.next();
 		int intAnzahl = objRs.getInt(1);
-		objRs.close();
+		objStmt.close();
 		return intAnzahl;
 	}
 
 	private void voidTierbetr(long lngpBnr, long lngpLom, Timestamp objpDataVon) throws SQLException
 	{
-		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (?,?,?,1)", lngpBnr, lngpLom, objpDataVon);
+		voidSql("INSERT INTO HIT.TIERBETR (BNR15,LOM,DATA_VON,SYS_CLUST) VALUES (?,?,?,?)", lngpBnr, lngpLom, objpDataVon, 1);
 	}
 
 	/** offener Vorgang 9001 zur Geburt der LOM */
 	private void voidVorgang() throws SQLException
 	{
-		voidSql("INSERT INTO HIT.VORGANG (VORGNR,VORGLFN,PLAUSINR,SCHWERE,ENTITY,LOM,BNR15,DATUM,SYS_CLUST) VALUES (1,1,9001,2,'GEBURT',?,?,?,1)", scobjLom, scobjBnr, Date.valueOf("2024-04-01"));
+		voidSql("INSERT INTO HIT.VORGANG (VORGNR,VORGLFN,PLAUSINR,SCHWERE,ENTITY,LOM,BNR15,DATUM,SYS_CLUST) VALUES (?,?,?,?,?,?,?,?,?)",
+			1, 1, 9001, 2, "GEBURT", scobjLom, scobjBnr, Date.valueOf("2024-04-01"), 1);
 	}
 
 	private void voidVetVorg(int intpLfn, int intpVbeaStat, String strpSysVon, String strpSysBis) throws SQLException
 	{
-		voidSql("INSERT INTO HIT.VET_VORG (LOM,VORGLFN,PLAUSINR,SCHWERE,ENTITY,BNR15,DATUM,DATA_VON,VBEA_STAT,SYS_VON,SYS_BIS,SYS_CLUST) VALUES (?,?,9601,2,'GEBURT',?,?,?,?,?,?,0)",
-			scobjLom, intpLfn, scobjBnr, Date.valueOf("2024-04-01"), Timestamp.valueOf("2024-04-02 09:00:00"), intpVbeaStat,
-			Timestamp.valueOf(strpSysVon), Timestamp.valueOf(strpSysBis));
+		voidSql("INSERT INTO HIT.VET_VORG (LOM,VORGLFN,PLAUSINR,SCHWERE,ENTITY,BNR15,DATUM,DATA_VON,VBEA_STAT,SYS_VON,SYS_BIS,SYS_CLUST) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+			scobjLom, intpLfn, 9601, 2, "GEBURT", scobjBnr, Date.valueOf("2024-04-01"), Timestamp.valueOf("2024-04-02 09:00:00"), intpVbeaStat,
+			Timestamp.valueOf(strpSysVon), Timestamp.valueOf(strpSysBis), 0);
 	}
 
 	/** Dummy-LOM mit LOM-Austausch: der Vet-Teil legt dazu einen VET_VORG an */
 	private void voidLomex() throws SQLException
 	{
-		voidSql("INSERT INTO HIT.BSETSLK (LOM,BSEPID_BNR,BSEPID_SUB,BNR15_TSLK,UNTS_NDAT,UNTS_GRND,UNTS_STOER,MELD_BNR,SYS_VON) VALUES (?,?,'A1',?,?,1,0,?,?)",
-			scobjDummyLom, scobjBnr, scobjBnr, Date.valueOf("2024-03-01"), scobjBnr, Timestamp.valueOf("2024-03-02 08:00:00"));
-		voidSql("INSERT INTO HIT.LOMEX (LOM,BNR15,ENTITY,DATUM,DATA_VON,EX_BEMERK,LOM_E) VALUES (?,?,'BSETSLK',?,?,'umgesetzt wg. doppeltem BSE-TEst','DE0912345678')",
-			scobjDummyLom, scobjBnr, Date.valueOf("2024-03-01"), Timestamp.valueOf("2024-03-02 08:00:00"));
+		voidSql("INSERT INTO HIT.BSETSLK (LOM,BSEPID_BNR,BSEPID_SUB,BNR15_TSLK,UNTS_NDAT,UNTS_GRND,UNTS_STOER,MELD_BNR,SYS_VON) VALUES (?,?,?,?,?,?,?,?,?)",
+			scobjDummyLom, scobjBnr, "A1", scobjBnr, Date.valueOf("2024-03-01"), 1, 0, scobjBnr, Timestamp.valueOf("2024-03-02 08:00:00"));
+		voidSql("INSERT INTO HIT.LOMEX (LOM,BNR15,ENTITY,DATUM,DATA_VON,EX_BEMERK,LOM_E) VALUES (?,?,?,?,?,?,?)",
+			scobjDummyLom, scobjBnr, "BSETSLK", Date.valueOf("2024-03-01"), Timestamp.valueOf("2024-03-02 08:00:00"),
+			"umgesetzt wg. doppeltem BSE-TEst", "DE0912345678");
 	}
 
 	private void voidIni(int intpCommitSteps) throws Exception
