@@ -3,6 +3,10 @@ package OblaLor;
 /*
  * Fills entries 5797 to 6905 of the inherited plausibility text table
  * scastrThisPlausiText with fixed German messages.
+ * HitPlausiTxt declares no fields of its own. It only writes texts into the static table
+ * scastrThisPlausiText, which it inherits through HitPlausi. The array index is the message
+ * number, so moving a text to another index changes which number yields it. The order of the
+ * assignments in this file only helps reading.
  */
 public class HitPlausiTxt extends HitPlausi {
 

@@ -81,6 +81,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 /**
+ * Testscript-Verarbeiter für HIT-Erweiterung. Verarbeitet Hit-Script-Anweisungen.
  * Interpreter für HitScript-Dateien. Eine HitScript-Datei enthält
  * HIT-Kommandos (Zeilen, die mit "*" oder "+" beginnen) und Steuerbefehle
  * (Zeilen, die mit "#" beginnen). Steuerbefehle werden nicht zum HIT-Server
@@ -118,38 +119,38 @@ public final class HitScript {
 	private Config objThisConfig;
 	/**
 	 * Datenquelle für Daten des laufenden Tests */
-	private IScriptInterface objThisScriptInterface;
+	private IScriptInterface objThisScriptInterface; // Callback-Interface.
 	/**
 	 * Zeitmesspunkt, zu dem das Skript begonnen wurde */
-	private long longThisScriptStart;
+	private long longThisScriptStart; // ms bei Script-Start (für Gesamtdauer-Messung)
 	/**
 	 * untere Schwere-Grenze für die Automatische Fehlerüberprüfung */
-	private int intThisSchwereUG;
+	private int intThisSchwereUG; // Ab welcher Schwere gelten Fehler? Gueltige Spanne für intThisLetzteSchwere
 	/**
 	 * obere Schwere-Grenze für die Automatische Fehlerüberprüfung */
-	private int intThisSchwereOG;
+	private int intThisSchwereOG; // Ab welcher Schwere gelten Fehler nicht mehr?
 	/**
 	 * Rückgabewert der letzten Kommunikation mit dem HIT. */
-	private int intThisLetzteSchwere;
+	private int intThisLetzteSchwere; // Schwere des zuletzt aufgelaufenen Fehlers, Schweregrad des zuletzt ausgefuehrten Makros
 	/**
 	 * aktuelle Datei */
-	private ScriptReader objThisScriptReader;
+	private ScriptReader objThisScriptReader; // Befehle+Texte zeilenweise aus Script-Datei(en) lesen, "Compiler" (eingelesene Zeilen)
 	/**
 	 * Anzahl ausgeführter Skripte */
-	private int intThisScriptCounter;
+	private int intThisScriptCounter; // Anzahl bisher ausgeführter Befehle
 	/**
 	 * Speicher für Include-Dateien, merkt sich, in welcher (Sub-) Datei die
 	 * Verarbeitung nach einem Include fortgesetzt werden muss */
-	private Stack objThisReaderStack;
+	private Stack objThisReaderStack; // Stack der ausführenden ScriptReaders
 	/**
 	 * Gibt an, ob die Zeilennummern beim Protokollieren mit ausgegeben werden. */
-	private boolean boolThisUseLinenumbers;
+	private boolean boolThisUseLinenumbers; // true, um Eingabezeilen zu nummerieren
 	/**
 	 * aktueller #ECHO-Modus */
 	private int intThisEchoMode;
 	/**
 	 * Merker, ob die Verarbeitung gestoppt wurde. */
-	private boolean boolThisStopped;
+	private boolean boolThisStopped; // Austieg wegen Fehler oder Absturz gefordert
 	/**
 	 * Wenn wahr, werden die folgenden Zeilen bis #CONTINUE_HERE ignoriert. */
 	private boolean boolThisIgnored;
@@ -157,110 +158,111 @@ public final class HitScript {
 	// Variablen-Definitionen aus Skript-Dateien
 	/**
 	 * Schalter aus #CONSTANTS, ob Konstanten aktiv sind. */
-	private boolean boolThisConstsActive;
+	private boolean boolThisConstsActive; // Für deaktivieren der #CONSTS Sektion
 	/**
 	 * Schalter aus #VARIABLES, ob Variablen aktiv sind. */
-	private boolean boolThisVarsActive;
+	private boolean boolThisVarsActive; // $-Variablen aktiv oder nicht
 	/**
-	 * Benutzervariablen des Skripts */
+	 * Benutzervariablen des Skripts (#SET Variablen), u.a. die Ergebnisse des letzten regulaeren Ausdrucks
+	 * (MATCH_COUNT, MATCH_0 ... MATCH_n) */
 	private Variables objThisUserVars;
 
 	// Other Variablen
 	/**
 	 * Merker für LOM_FOR_INCREMENT (-1 = nicht gesetzt) */
-	private long longThisLomForIncrement;
+	private long longThisLomForIncrement; // Start-LOM für #START_LOM; Startwert für $LOM$, bei -1l gibts keins
 	/**
 	 * HIT-Verbindung oder null */
-	private HitConnection objThisHitConn = null;
+	private HitConnection objThisHitConn = null; // Verbindung zum TalvaRel, zu PRISARIO
 	/**
 	 * erster HIT-Server (IP-Adresse oder Servername)*/
-	private String strThisPrimaryServer;
+	private String strThisPrimaryServer; // Hostname des zuerst versuchten Servers
 	/**
 	 * Port für den ersten HIT-Server */
 	private int intThisPrimaryPort;
 	/**
 	 * zweiter HIT-Server (Redundanzsystem, IP-Adresse oder Servername) */
-	private String strThisBackupServer;
+	private String strThisBackupServer; // Hostname und Port Backup-Server
 	/**
 	 * Port für den zweiten HIT-Server */
 	private int intThisBackupPort;
 	/**
 	 * gemerktes ConnectionTimeOut */
-	private int intThisConnTimeOut;
+	private int intThisConnTimeOut; // für Verbinden/Öffnen
 	/**
 	 * gemerktes ServerTimeOut */
-	private int intThisServTimeOut;
+	private int intThisServTimeOut; // für Lesen/Schreiben
 	/**
 	 * JDBC-Connection zur DB2-Datenbank */
-	private Connection objThisDb2Conn = null;
+	private Connection objThisDb2Conn = null; // Verbindung zu SQL. ACHTUNG! Dieses Objekt ist innerhalb von objThisDbConnections enthalten.
 	/**
 	 * Liste der JDBC-Connections */
-	private ArrayList objThisDbConnections = null;
+	private ArrayList objThisDbConnections = null; // Liste aller angelegter SQL-Verbindungen
 	/**
 	 * Hilfsklasse für Datenbankoperationen */
 	private ZaltetoTester objThisZalteto = null;
 	/**
 	 * Webpage-Zugriff */
-	private HttpTester objThisWebpage = null;
+	private HttpTester objThisWebpage = null; // HTTP: "Webbrowser"
 	/**
 	 * Startzeit der Stoppuhr */
-	private long longThisStopwatchStart;
+	private long longThisStopwatchStart; // ms bei Start für #STOPWATCH_START
 	/**
 	 * Merker, ob die Stoppuhr läuft */
-	private boolean boolThisStopwatchRunning;
+	private boolean boolThisStopwatchRunning; // aktuell läuft Stoppuhr nach #STOPWATCH_START
 	/**
 	 * gemerkter Ausgabedateiname */
-	private String strThisOutFilename;
+	private String strThisOutFilename; // Name der Output-Datei der letzten #SET_OUTFILE - Anweisung
 
 	/**
 	 * HIT-Variablen */
-	private HashMap objThisHitVars;
+	private HashMap objThisHitVars; // übergebene Felder mit Daten
 	/**
 	 * eine momentan laufende Schleife */
-	private Loops objThisCurrentLoop = null;
+	private Loops objThisCurrentLoop = null; // aktuelle Schleife wenn eine Schleife aktiv ist, sonst null
 	/**
 	 * Stack der ineinander geschachtelten Schleifen */
-	private Stack objThisLoopStack = null;
+	private Stack objThisLoopStack = null; // Stack wenn mehrere loops ineinanderverschachtelt sind
 	/**
 	 * Merker für den regulären Ausdruck, ob exakter Match genutzt werden soll */
-	private boolean boolThisRegexExactMatch = false;
+	private boolean boolThisRegexExactMatch = false; // RegEx-Match: Flag steht auf false für live-Matching auf einen Teilstring, auf true für kompletten String.
 	/**
 	 * Merker, ob der aktuelle bedingte Block aktiv ist. Wenn nicht, werden
 	 * nur Bedingungskommandos verarbeitet.*/
-	private boolean boolThisCondActive;
+	private boolean boolThisCondActive; // true, solange der aktuelle Bedingungszweig aktiv ist
 	/**
 	 * Stack der verschachtelten Bedingungen.*/
-	private Stack objThisCondStack;
+	private Stack objThisCondStack; // Stack der vorherigen Bedingungszustände bei verschachtelten #IF / #IFDEF
 	/**
 	 * Bedingungsvariablen */
-	private HashMap objThisCondVars;
+	private HashMap objThisCondVars; // Bedingungsvariablen (#DEFINE / #UNDEF)
 	/**
 	 * Template für den Header eines HIT-Kommandos */
-	private String strThisHeaderTemplate = null;
+	private String strThisHeaderTemplate = null; // Header- Template, null wenn nicht gesetzt
 	/**
 	 * Template für die Daten eines HIT-Kommandos */
-	private String strThisInputTemplate = null;
+	private String strThisInputTemplate = null; // Input- Template, null wenn nicht gesetzt
 	/**
 	 * Marker für BLOB-Dateien in den Daten */
-	private String strThisBlobMarker = null;
+	private String strThisBlobMarker = null; // BLOB- Marker, null wenn nicht gesetzt
 
-	protected Date objThisHeute;
+	protected Date objThisHeute; // Heutiges Datum
 	protected Date objThisGestern;
 	protected Date objThisVorgestern;
 	protected Date objThisMorgen;
-	protected String strThisHeute;
+	protected String strThisHeute; // Für %Heute% ersetzen
 	protected String strThisHeuer;
 	protected String strThisGestern;
 	protected String strThisVorgestern;
 	protected String strThisMorgen;
-	protected String strThisHeuteSQL;
+	protected String strThisHeuteSQL; // Fuer SQLs ersetzen (yyyy-mm-dd)
 	protected String strThisGesternSQL;
 	protected String strThisVorgesternSQL;
 	protected String strThisMorgenSQL;
-	protected String strThisVorMeldefrist;
+	protected String strThisVorMeldefrist; // Heute minus 11 Tage
 	/**
 	 * Halten des aktuellen Kommandos für Zugriff über {@link #getCurrentCommand()} */
-	private String strThisCurrentCommand;
+	private String strThisCurrentCommand; // Das aktuell abgearbeitete Kommando
 
     // =========================================================================
 

@@ -13,6 +13,12 @@ import OblaLor.CsvTokenizer;
 import OblaLor.HitAlpha;
 import OblaLor.HitSimpleDTS;
 
+/**
+ * TEST
+ * Tests input normalisation and SQL value cooking of ExtendedInput and InputCooking; the
+ * strThisLast* fields carry expected values from one voidExtendedInput call to the next, so call
+ * order within one test matters.
+ */
 public class HitHelpersTest extends ServerTestCase {
 
     public void testGetTrnTrim() {

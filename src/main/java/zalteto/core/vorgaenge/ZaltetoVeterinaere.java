@@ -45,54 +45,87 @@ import java.sql.SQLException;
 import java.util.Objects;
 import zalteto.core.db.DataTable;
 
+/**
+ * Veterinäre Vorgänge.
+ * Die Verarbeitung der "Veterinaere" besteht grundsaetzlich darin, die aktuell berechneten
+ * AuswertungsVORGA"NGe mit den alten, bereits gespeicherten zu vergleichen, die neuen einzustellen
+ * und veraltete alte zu stornieren.
+ * (Die alten VORGA"NGe werden nicht physikalisch geloescht, sondern lediglich im Feld SYS_BIS beendet.)
+ */
 public class ZaltetoVeterinaere extends ClientStatic
 {
+  /** Beginn des Plausinummern-Bereichs der VET_VORG-Saetze */
   public final static int PLAUSI_START = HitPlausi
           .sintGetPlausiNrForConst(5944);
 
+  /** Ende des Plausinummern-Bereichs der VET_VORG-Saetze */
   public final static int PLAUSI_ENDE = HitPlausi
           .sintGetPlausiNrForConst(6029);
 
   // Stichtage, ab denen die jeweiligen Pruefungen gelten:
+  // from this date on, a missing BSE test below 30 months is only reported in special cases
   private final static Date EURECHT_UEBER30MON_DATE = HitConsts.scobjData27062006;
+  // end of the old BSE regulation
+  // Cut-off date: end messages from this date on are checked by processBSETEST_fehltAb2009.
   private final static Date BSE_2008_908_EG_48MON_DATE = HitConsts.scobjData01012009;
   private final static Date BSETSLK_START_DATE = HitConsts.scobjData01012006;
   private final static Date LOMEX_START_DATE = HitConsts.scobjData01012007;
   private final static Date BSETSLK_30MON_DATE = HitConsts.scobjData01012007;
+  //ab diesem Datum werden TPNachb in Sperren geprüft
   private final static Date TPNACHB_SPERRE_START_DATE = HitConsts.scobjData01012007;
+  // Datum ab dem (einschliesslich) Sperrgebiete ausgewertet werden
   private final static Date GEBIET_SPERRE_START_DATE = HitConsts.scobjData01012010;
   private final static Date BVDTEST_START_DATE = HitConsts.scobjData01012010;
+  // ZO_TB_RIND-Tests werden erst ab diesem Datum berücksichtigt
   private final static Date ZO_TBC_RIND_START_DATE = HitConsts.scobjData01012010;
+  // Cut-off date: tests from this date on are cross-checked against BSETSLK via their PID.
   private final static Date BSETEST_SLK_ABGL_START_DATE = HitConsts.scobjData01042010;
   private final static Date BVDTEST_START_DATE_v2 = HitConsts.scobjData01052010;
-  private final static Date BVDTEST_PI_START_DATE = HitConsts.scobjData01012011;
+  private final static Date BVDTEST_PI_START_DATE = HitConsts.scobjData01012011; // 01.01.2011
   private final static Date BVDTEST_P9_9696_RESTART_DATE = HitConsts.scobjData15042011;
-  private final static Date BVDTEST_9698_9699_START_DATE = HitConsts.scobjData01012012;
+  private final static Date BVDTEST_9698_9699_START_DATE = HitConsts.scobjData01012012; // 01.01.2012
   private final static Date BVDTEST_HALTER_RELOADED_START_DATE = HitConsts.scobjData01012012;
   private final static Date BVDTEST_TSN_SPERR_VET_START_DATE = HitConsts.scobjData01012012;
 
    // ###### Members ######
 
+  /** Praefix der Tabellennamen.
+   * Prepended to every table name in the statements, so it must include any separator.
+   */
   private String strThisDatabasePrefix;
 
   private Timestamp objThisZaltetoStartTS = null;
   private Date objThisZaltetoStartDate = null;
 
+  /**
+   * Must be set before processBSETestpruefung runs the no-test branch, since both methods call it
+   * without a null check.
+   */
   private Lebenslaufsortierung objThisLebenslaufSortierer;
 
+  // Vet_vorg
   private MeldefristVeterinaere objThisMeldefristen;
   private LomProcessor objThisProcessor = null;
+  /**
+   * This holds the last number returned by getNaechsteLfdNr, or -1 before the first call.
+   */
   private short shortThisNewLfdNr = -1;
 
+  /**
+   * Objekt fuer Sperrgebiets-Pruefungen.
+   */
   private SperrgebieteBHV1 objThisSperrgebiete;
   private SperrgebieteALT objThisSperrgebieteALT;
 
-  /** Anzahl noch uebrig, bis pb.commit() erfolgen muss. */
+  /** Anzahl noch uebrig, bis pb.commit() erfolgen muss.
+   * Anzahl der Aenderungen, die bis zum naechsten Commit noch verarbeitet werden duerfen */
   private int intThisRemainingCommitSteps = 0;
 
-  /** Zeit (ms), bis zu der pb.commit() erfolgen muss. */
+  /** Zeit (ms), bis zu der pb.commit() erfolgen muss.
+   * Zeitpunkt (ms), zu dem spaetestens wieder committet werden soll */
   private long longThisNextCommitTime = 0;
 
+  /** Zaehlt die Aenderungen seit dem letzten Commit */
   private int intThisChangeCounter = 0;
 
   public ZaltetoVeterinaere(ClientData cdat, Timestamp tsZaltetoStart)
@@ -3502,6 +3535,7 @@ private void dumpHaltungUndFarben(
   }
 
   /**
+   * interne Hilfsklasse zur Kapselung von Ergebnissen bei der Bearbeitung von Ohrstanzen.
    * The state is encoded in intPlausiIndex: -1 means unchecked, 0 means correct, and any positive
    * value is the plausi code of the error found.
    */
