@@ -86,6 +86,10 @@ public class CsvOut {
       objPrintWriter.flush();
       objPrintWriter.close();
       objBufferedReader.close();
+      if (objPrintWriter.checkError()) {
+        (new File (strTmpFilename)).delete();
+        throw new HitException (3, "Kann Datei <" + strTmpFilename + "> nicht schreiben!");
+      }
 
       // Deleting first is required because renameTo may fail when the target exists; between
       // delete and rename only the temporary file holds the data.
