@@ -76,12 +76,12 @@ public class DraveVexMain
 
 /***** Set-Schleife beginnen *****************************************/
 
-            for (int l=1,lmax=1; l<=lmax; l++)    //Schleife Uerberlauf Set
+            for (int l=1,lmax=1,intSetWrapEnd=0; l<=lmax; l++)    //Schleife Uerberlauf Set
                 {
                 // ********************** Bearbeitungs-Initialisierung
-                if (l==1 && sobjDraveVexParms.intThisWrapAround==1 && sobjDraveVexParms.intThisStartSet>1) lmax = 2;
+                if (l==1 && sobjDraveVexParms.intThisWrapAround==1 && sobjDraveVexParms.intThisStartSet>1) { lmax = 2; intSetWrapEnd = sobjDraveVexParms.intThisStartSet - 1; }
 
-                for (intSet=sobjDraveVexParms.intThisStartSet; intSet<=sobjDraveVexParms.intThisSetCount; intSet++) { //Schleife Set
+                for (intSet=sobjDraveVexParms.intThisStartSet; intSet<=(l==1 ? sobjDraveVexParms.intThisSetCount : intSetWrapEnd); intSet++) { //Schleife Set
                 sobjReadOperator.voidResetCounter();
                 intGData_Zeile = 0;
 
@@ -472,7 +472,7 @@ public class DraveVexMain
 
 /** nach dem letzten Set Verbindung abbauen ***********/
 
-                if (intSet == sobjDraveVexParms.intThisSetCount && l==lmax)
+                if (intSet == (l==1 ? sobjDraveVexParms.intThisSetCount : intSetWrapEnd) && l==lmax)
                     {
                 // ********************** Verbindungsabbau, nur beim Ende
                     svoidProtokoll( "Verbindungsabbau ...", 2 );
