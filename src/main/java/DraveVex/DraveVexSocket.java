@@ -802,7 +802,8 @@ public class DraveVexSocket
             else
             {
               // nur vermerken, dass der Header schon geschrieben ist
-              objThisAdisWriterOut.voidSetHeaderWritten(true);
+              if (objThisAdisWriterOut!=null)
+                objThisAdisWriterOut.voidSetHeaderWritten(true);
             } /* else */
 
             // The D line comes from the retrieve, with its first character replaced by 'D'. It is
@@ -852,7 +853,8 @@ public class DraveVexSocket
             else
             {
               // nur vermerken, dass der Header schon geschrieben ist
-              objThisAdisWriterOut.voidSetHeaderWritten(true);
+              if (objThisAdisWriterOut!=null)
+                objThisAdisWriterOut.voidSetHeaderWritten(true);
             } /* else */
 
             int intIndex = 0;
