@@ -220,7 +220,7 @@ public class HitFilter
 					// filter key has none, zero means they match; a null key sorts after every
 					// non-null key.
 					int sintDiff = sintCompare(inKey, fltKey, compareType);	
-					if (filterArt==1)
+					if (filterArt==1 && inLine != null)
 					{
 						//Nur Eingabe, kein Filter
 						rc++;
@@ -456,7 +456,9 @@ public class HitFilter
 						inKey = HitFilter.sstrGetCol (inLine, inCols);
 
 						int foundCount=0;
-						int containerSatz=containerStart;
+						int containerSatz=(containerStart<containerLength
+							&& sintCompare(inKey, (String) filterContainerKey.elementAt(containerStart), compareType) >= 0)
+							? containerStart : 0;
 						// -1 marks "no match yet" for this input line; the first match becomes the
 						// start position for the next input line.
 						containerStart=-1;
