@@ -117,7 +117,7 @@ public class HitPopStack
 			throw new IllegalArgumentException("Ist kein POP-Befehl: " + strCommand);
 		
 		// Prüft auch die Parameter von Stack-Befehlen
-		Action myPop = new Action(myCommand, strCommand, sep);
+		Action myPop = new Action(myCommand, sstrLineSplitted(strCommand)[1], sep);
 
 		if (myCommand.isStackCommand())
 		{
@@ -128,7 +128,7 @@ public class HitPopStack
 			{
 				// Parameters are split with the default separator here, not with sep, so POP_POP
 				// always expects its count after ';'-style splitting.
-				String anum[] = myCommand.getParams(strCommand);
+				String anum[] = myCommand.getParams(sstrLineSplitted(strCommand)[1]);
 				try
 				{
 					int cnt = HitHelpers.sobjInteger(anum[0]).intValue();
@@ -618,16 +618,17 @@ public class HitPopStack
 				// Baut Zeile aus den Spalten neu auf, gelöschte Spalten werden ausgelassen
 				StringBuffer result = new StringBuffer();
 				// Columns set to null are skipped, and sep is only inserted after a column that
-				// was output. Because the check is on result.length(), an empty leading column
-				// also loses its separator.
+				// was output, including an empty one.
+				boolean first = true;
 				for (int i=0;i<aCol.length;i++)
 				{
 					// Weggelassene Spalten (z.B. von POP_CEXCL)
 					if (aCol[i] == null) continue; 
 
-					// Wenn Inhalt, mit Trennzeichen absetzen
-					if (result.length() > 0)
+					// Ab der zweiten ausgegebenen Spalte mit Trennzeichen absetzen
+					if (!first)
 						result.append(sep);
+					first = false;
 					result.append(aCol[i]);
 				}
 
