@@ -496,6 +496,7 @@ class HitTest
                             try         /* Logfile-Name erkennen */
                             {
                                 int intPos = strRecord.indexOf(' ');        /* vor dem Filenamen */
+                                if (intPos < 0) throw new IllegalArgumentException(strRecord);
                                 sobjHitTestParms.strThisFileNameLog = strRecord.substring(intPos+1).trim(); 
         
                                 // An empty name means no log file: output falls back to System.err
