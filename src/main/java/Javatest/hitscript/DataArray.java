@@ -301,7 +301,12 @@ public final class DataArray implements VarExt
       + " nicht numerisch (ist: " + objRowKey + ")!"); }
       
     //Zeilennummer beginnt bei 1, der Index bei 0
-    getRow(iRowNr - 1).changeValue
+    DataRow dRow = getRow(iRowNr - 1);
+    if (dRow == null)
+    { objThisScript.failCmd("DataArray $" + strThisVarName 
+      + "$: Die Zeile " + iRowNr + " existiert nicht (vorhanden: "
+      + rows() + " Zeilen)!"); }
+    dRow.changeValue
       (HitScript.shiftArray(objKey), objMutator);
   } //end method changeValue()
   
