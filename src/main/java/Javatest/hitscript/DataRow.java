@@ -211,13 +211,14 @@ public final class DataRow implements VarExt
 			// No col name, append at end/change by existing index:
 			if( (I >= 0) && (I < objThisCols.size()) )
 			{
+				while( objThisData.size() <= I ) objThisData.add( null);
 				objThisData.set( I, strColVal);
 			}
 			else
 			{
 				// Out-of-bound access is only allowed when appending.
 				if( !booAppend ) throw new IllegalArgumentException( "Index " + (I + 1) + " liegt hinter dem Array. Nicht zulässig!" );
-				set( I + 1, objThisCols.size() + "", strColVal);
+				set( I + 1, (objThisCols.size() + 1) + "", strColVal);
 			}
 		}
 	} // set()
@@ -278,7 +279,7 @@ public final class DataRow implements VarExt
 
 	public Object get( int I )
 	{
-		if( (I <= 0) || (I > objThisCols.size()) ) return null;
+		if( (I <= 0) || (I > objThisCols.size()) || (I > objThisData.size()) ) return null;
 		return objThisData.get( I - 1);
 	}
 
