@@ -370,6 +370,7 @@ public final class HitScript {
         	exDefer = ex;
         } catch (Throwable ex) {
         	HitScript.debug("!!!! May not be catched !!!! " + ex);
+        	exDefer = failCmd(ex);
         } // catch
 
         // --- Alles erledigt --------------------------------
