@@ -663,6 +663,7 @@ public class Variables
 			{
 				continue;
 			}
+			pos1 = pos1 + 1;
 			var = new VarAccess( varname );
 			// This relies on VarAccess equality to drop repeated accesses.
 			if( vars.contains( var ) )
