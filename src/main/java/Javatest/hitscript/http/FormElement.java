@@ -203,9 +203,9 @@ public class FormElement
 				if( elem.isRadioInput() )
 				{
 					strValue = elem.getAttrValue( true );
-					// Unlike from(), this comparison is case-sensitive, so CHECKED on a later
-					// radio or checkbox is not taken as checked.
-					this.addValue( strValue, "checked".equals( elem.getAttribute( "checked" ) ) );
+					// As in from(), this comparison ignores case, so CHECKED on a later
+					// radio or checkbox is taken as checked.
+					this.addValue( strValue, "checked".equalsIgnoreCase( elem.getAttribute( "checked" ) ) );
 				} else
 				{
 					throw new IllegalArgumentException( "Radio may only add another Radio value!" );
@@ -215,7 +215,7 @@ public class FormElement
 				if( elem.isCheckboxInput() )
 				{
 					strValue = elem.getAttrValue( true );
-					this.addValue( strValue, "checked".equals( elem.getAttribute( "checked" ) ) );
+					this.addValue( strValue, "checked".equalsIgnoreCase( elem.getAttribute( "checked" ) ) );
 				} else
 				{
 					throw new IllegalArgumentException( "Checkbox may only add another Checkbox value!" );
@@ -256,8 +256,8 @@ public class FormElement
 				break;
 			case SELECT_OPTION:
 				// A CDATA piece is appended to the text of the last option added. CDATA that comes
-				// before any option is dropped. The text "null" is prefixed when the option had no
-				// value.
+				// before any option is dropped. An option without a value takes the CDATA text
+				// alone.
 				strValue = elem.getAttrValue( true );
 				if( elem.isSelectOption() )
 				{
@@ -273,7 +273,7 @@ public class FormElement
 					{
 						break;
 					}
-					value.text = value.text + elem.getData();
+					value.text = ( value.text == null ? "" : value.text ) + elem.getData();
 				} else if( elem.isSelectList() )
 				{
 					throw new IllegalArgumentException( "Select does not have a value! You have to add Option or CDATA elements." );
