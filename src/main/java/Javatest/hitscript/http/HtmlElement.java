@@ -60,6 +60,7 @@ class HtmlElement {
 		objTemp.strThisName = null;
 		objTemp.byteThisType = ELEMENT_CDATA;
 		objTemp.strThisData = strData;
+		objTemp.strThisOriginalElement = strData;
 		objTemp.intThisStartPos = -1;
 		objTemp.intThisLength = strData.length();
 
@@ -438,7 +439,7 @@ class HtmlElement {
 			boolean boolMatches = true; // init
 			while (boolMatches) {
 				// next round
-				String strMatcher2 = "/^\\s*([a-z0-9]+)(\\s*=\\s*(\"[^\"]+\"|[^\\s]+))?/";
+				String strMatcher2 = "/^\\s*([a-z0-9]+)(\\s*=\\s*(\"[^\"]+\"|[^\\s>]+))?/i";
 				boolMatches = HtmlElement.sobjMatcher.match(strMatcher2, strThisOriginalElement.substring(intIdx));
 				if (boolMatches == true) {
 					// we have found a name/value pair
