@@ -13,6 +13,9 @@ public final class HttpAgent {
 	/** read buffer size */
 	private static final int READ_BUFFER_SIZE = 1024;
 
+	/** maximum number of redirects followed per request */
+	private static final int MAX_REDIRECTS = 20;
+
 	private HttpCookies objThisCookies; // cookies
 
 	private String strThisProxyHost = null;
@@ -96,6 +99,9 @@ public final class HttpAgent {
 
 		// Check last request for redirection ...
 		if (objThisResponse.mustRedirect() == true) {
+			if (this.intThisLastRedirCount >= HttpAgent.MAX_REDIRECTS) {
+				throw new IOException("Too many redirects (more than " + HttpAgent.MAX_REDIRECTS + ").");
+			} // if
 			// set up new recall:
 			HttpRequest objThisNextRequest = new HttpRequest(objThisResponse.getLocationURL(), objThisRequest.getRequestMethod(), null);
 			this.objThisLastRedirRequest = objThisNextRequest;
