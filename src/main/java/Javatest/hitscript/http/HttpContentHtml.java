@@ -101,8 +101,8 @@ public class HttpContentHtml extends HttpContent
     		 return null;
     	 }
 
-    	 // The index list holds both <form> and </form> positions, so intFormIdx counts form tags
-    	 // of either kind, not forms.
+    	 // The index list holds the <form> start tag positions, so intFormIdx counts form start
+    	 // tags.
     	 int intStartAt = objForms[ intFormIdx ];
     	 ArrayList objRet = new ArrayList();
     	 int intFormCnt = 0;
@@ -153,8 +153,7 @@ public class HttpContentHtml extends HttpContent
     			}
     		}
     	 
-    		// Non-zero means the scan ran off the end before the form closed, or began at a
-    		// </form>.
+    		// Non-zero means the scan ran off the end before the form closed.
     		if( intFormCnt != 0 )
     		{
     			// Hoppla! Zu viele öffnende/schließende <form>-Container?
@@ -343,7 +342,7 @@ public class HttpContentHtml extends HttpContent
 	   							if( strName == null  )
 	   								// Option ohne value-Attribut: Wert folgt als Text
 	   								intLexerStatus = STAT_OPTION;
-	   							else
+	   							else if( objCurrentField != null )
    									objCurrentField.addValue( objElem );
    							}
 	   					}
@@ -362,13 +361,15 @@ public class HttpContentHtml extends HttpContent
 	   				case STAT_OPTION:
 	   					if( objElem.isCDATA() )
    						{
-	   						objCurrentField.addValue( objElem );
+	   						if( objCurrentField != null )
+	   							objCurrentField.addValue( objElem );
    						}
 	   					else
 	   					{
-	   						// The first non-text element ends the option text and is itself
-	   						// dropped, so an <option> start tag here is not recorded.
+	   						// The first non-text element ends the option text and is handled
+	   						// again in the SELECT state.
 	   						intLexerStatus = STAT_SELECT;
+	   						i--;
 	   					}
 	   					break;
 	   					
@@ -431,7 +432,7 @@ public class HttpContentHtml extends HttpContent
    			HtmlElement objElem = (HtmlElement)objThisElements.get( i );
      		 	
    			// <form> FORM
-   			if( objElem.equalsTag("form") == true )
+   			if( objElem.equalsTag("form") == true && objElem.isStartTag() == true )
    				objFormIdx.add( new Integer(i) );
    		}
    		
