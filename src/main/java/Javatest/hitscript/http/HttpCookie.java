@@ -228,6 +228,9 @@ class HttpCookie
 		// Cookie prüfen, aktuell?
 		if( isExpired() == true )
 			return false;
+		// Secure cookies are only sent over SSL.
+		if( getSecure() && !"https".equalsIgnoreCase(objSendToURL.getProtocol()) )
+			return false;
 		
 		// Domain holen: Host oder Domain-Attribute?
 		String strDomain = objSendToURL.getHost();
@@ -285,13 +288,12 @@ class HttpCookie
 					throw new IllegalArgumentException("Invalid value for MaxAge (" + intValue + ").");
 				if( intValue == 0 )
 					intValue = 0;
-				// intValue * 1000 is int arithmetic and overflows above about 2147483 seconds
-				// (about 24.8 days) before being widened to long.
-				longThisExpiresAt = System.currentTimeMillis() + intValue * 1000;
+				// intValue * 1000L is long arithmetic, so long lifetimes do not overflow.
+				longThisExpiresAt = System.currentTimeMillis() + intValue * 1000L;
 				break;
 				
 			default:
-				longThisExpiresAt = System.currentTimeMillis() + intValue * 1000;
+				longThisExpiresAt = System.currentTimeMillis() + intValue * 1000L;
 				break;
 		}
 	}
