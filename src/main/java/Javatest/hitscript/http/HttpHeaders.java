@@ -47,9 +47,10 @@ public final class HttpHeaders {
         while(strNameIt.hasNext()) {
             String  strName = (String)strNameIt.next();
             Iterator strValueIt = objValue.objThisData.valuesIterator(strName);
+            this.objThisData.remove(strName);
             while(strValueIt.hasNext()) {
                 String strValue = (String)strValueIt.next();
-                this.objThisData.setFile(strName, strValue);
+                this.objThisData.addString(strName, strValue);
             }
         }
         return this;
