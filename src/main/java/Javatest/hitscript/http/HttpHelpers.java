@@ -260,7 +260,7 @@ public class HttpHelpers {
         // found.
         while(strExtract.match(strIo.substring(iOffset), strPattern) == true) {
             // offsets are relative to the searched substring
-            iOffset += strExtract.endOffset(1);
+            iOffset += strExtract.endOffset(0);
             ArrayList   strLink = new ArrayList();
             // With bUseOnlyMatch the whole match (group 0) comes first in each entry, followed by
             // groups 1..n.
@@ -304,6 +304,7 @@ public class HttpHelpers {
         ArrayList   strReturn = new ArrayList();
         int iPos = 0;
         int iFields = 0;
+        int iPrevWhich = -1;
         // An empty input never enters the loop and gives an empty array.
         while(iPos<strIo.length()) {
             int iEndPos = strIo.length();
@@ -330,8 +331,9 @@ public class HttpHelpers {
                 if(iMaxFields > 0 && iFields >= iMaxFields) iEndPos = strIo.length();
                 // With SPLIT_WITH_DELIMITERS the delimiter that ended the previous field is put
                 // between fields, but never before the first field.
-                if(bReturnDelims && strReturn.size() > 0) strReturn.add(strDelims[iWhich]);
+                if(bReturnDelims && strReturn.size() > 0) strReturn.add(strDelims[iPrevWhich]);
                 strReturn.add(strIo.substring(iPos, iEndPos));
+                iPrevWhich = iWhich;
             }
             iPos = iEndPos + iSkip;
         }
