@@ -104,8 +104,11 @@ public final class HttpKeyValue {
 		if( key==null) throw new IllegalArgumentException( "Null key!");
 
 		// Values entfernen:
-		if( keys.remove( key)) {
-			data.remove( key.toLowerCase());
+		if( data.remove( key.toLowerCase())!=null) {
+			Iterator it = keys.iterator();
+			while( it.hasNext()) {
+				if( ((String)it.next()).toLowerCase().equals( key.toLowerCase())) it.remove();
+			}
 		}
 		return this;
 	}
@@ -172,7 +175,7 @@ public final class HttpKeyValue {
 	/** Values-Iterator liefern */
 	public Iterator valuesIterator( String key) {
 		if( key==null) throw new IllegalArgumentException( "Null key!");
-		if( !keys.contains( key)) throw new IllegalArgumentException( "Unknown key!");
+		if( !data.containsKey( key.toLowerCase())) throw new IllegalArgumentException( "Unknown key!");
 		return ((Values)data.get( key.toLowerCase() )).list.iterator();
 	}
 
