@@ -243,8 +243,9 @@ public class HttpRequest {
 				if( hasFile) realRequestMethod = POST_MULTIPART;
 				break;
 			}
-			// POST:
-			case 1: {
+			// POST, PUT:
+			case 1:
+			case 2: {
 				realRequestMethod = POST_URLENC;
 				if( hasFile) realRequestMethod = POST_MULTIPART;
 				break;
