@@ -379,7 +379,8 @@ public final class HttpTester {
       // The length is the number of characters in the raw content string, even though the label
       // says bytes.
       objThisStr.append ("Content      : ")
-        .append (objThisUA.getLastResponse().getRawContent().length())
+        .append ((objThisUA.getLastResponse().getRawContent() == null)
+                 ? 0 : objThisUA.getLastResponse().getRawContent().length())
         .append (" bytes\n");
 
     }
@@ -901,13 +902,20 @@ public final class HttpTester {
 
         } else {
 
-          intThisState = 3;  // der gelesene Text landet nicht im QS
+          addToQSif (strThisKey, strThisValue, strThisFieldNames);
+          tContent.setSelected (strThisValue);
+          intThisState = 3;  // der gelesene Text wird als Wert eingetragen
+          i--; // dieses Element im Status 3 erneut auswerten
         }
 
       } else if (intThisState == 3) {
 
          if   (tForm.equalsTag ("select")
               && tForm.isEndTag()) {
+
+          if (tContent.isNotSelected()) { // keine Option gewählt: erster Wert gilt
+            addToQSif (strThisKey, (String) tContent.getValues().get (0), strThisFieldNames);
+          }
 
           intThisState = NOT_SET; // wieder Normalbetrieb
 
@@ -944,6 +952,8 @@ public final class HttpTester {
             if   (tForm.isCDATA() ) {
                 strThisValue += tForm.getData();
             } else {
+            	addToQSif (strThisKey, strThisValue, strThisFieldNames);
+            	tContent.setDirect (strThisValue);
             	intThisState = NOT_SET; // sonst sollte es das Endtag sein!!!
             }
       }
