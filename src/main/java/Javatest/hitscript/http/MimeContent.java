@@ -1,5 +1,6 @@
 package Javatest.hitscript.http;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -215,7 +216,7 @@ public class MimeContent {
             + HttpHelpers.httpencode(fieldName) + "\"");
       // The nested message's own boundary is announced here, so it must be final before the part
       // is written.
-      this.objThisHeaders.set("Content-Type", "multipart/mixed, boundary="
+      this.objThisHeaders.set("Content-Type", "multipart/mixed; boundary="
             + objThisInnerMessage.getBoundary());
 
    } // setupMessage(fieldName,objThisMessage)
@@ -308,13 +309,15 @@ public class MimeContent {
 
          // Datei lesen
          byte[] fileContents = new byte[16384];
+         ByteArrayOutputStream fileBytes = new ByteArrayOutputStream();
          // The file is read in 16384-byte chunks until the end of the stream (-1), and empty reads
          // are skipped.
          for (int intThisRead = -1; (intThisRead = fileIn.read(fileContents)) != -1;) {
             if (intThisRead != 0) {
-               fileContentsBuf.append(new String(fileContents, 0, intThisRead));
+               fileBytes.write(fileContents, 0, intThisRead);
             }
          } // for intThisRead
+         fileContentsBuf.append(new String(fileBytes.toByteArray()));
       } catch (IOException ioe) {
          // Fehler erkannt
          fileContentsBuf = null;
