@@ -201,9 +201,9 @@ public class Base64
 		else
 		{
 		}
-		// read may return fewer than 3 bytes before the end of stream, not only at the very end. A
-		// short read mid-stream would then emit padding in the middle of the output.
-		while( (intEncoded= dateiIn.read(aobyTriple)) >= 0)
+		// read may return fewer than 3 bytes before the end of stream, so readTriple keeps reading
+		// until the triple is full or the stream ends.
+		while( (intEncoded= readTriple(dateiIn,aobyTriple)) >= 0)
 		{
 			switch(intEncoded)
 			{
@@ -232,6 +232,7 @@ public class Base64
 					dateiOut.write(BASE64_ENCODE_TABLE[((byt0&0x03)<<4) | ((byt1&0xF0)>>4)]);
 					dateiOut.write(BASE64_ENCODE_TABLE[(byt1&0x0F)<<2]);
 					dateiOut.write('=');
+					intLineLength+=4;
 					break;
 				}
 				case 1: {
@@ -240,6 +241,7 @@ public class Base64
 					dateiOut.write(BASE64_ENCODE_TABLE[(byt0&0x03)<<4]);
 					dateiOut.write('=');
 					dateiOut.write('=');
+					intLineLength+=4;
 					break;
 				}
 				case 0: {
@@ -251,9 +253,9 @@ public class Base64
 				}
 			}
 		}
-		// After the loop, intEncoded is always negative, so a wrapping encoder always ends with a
-		// block ending, even right after one or on empty input.
-		if( (intEncoded< 0) && this.doesWrap() )
+		// After the loop, intEncoded is always negative, so a wrapping encoder ends with a
+		// block ending unless the last line already has one or the input was empty.
+		if( (intEncoded< 0) && this.doesWrap() && (intLineLength>0) )
 		{
 			dateiOut.write(this.abyteThisBlockEnding);
 		}
@@ -368,6 +370,17 @@ public class Base64
 			lngPosition+=intRead;
 		}
 		return;
+	}
+	private static int readTriple(InputStream dateiIn,byte[] aobyTriple) throws IOException
+	{
+		int intTotal=0;
+		while(intTotal<aobyTriple.length)
+		{
+			int intGot=dateiIn.read(aobyTriple,intTotal,aobyTriple.length-intTotal);
+			if(intGot<0) { break; }
+			intTotal+=intGot;
+		}
+		return (intTotal==0)?-1:intTotal;
 	}
 	private byte[] getBytesFor(String strOrig,String strCharset)
 	{
