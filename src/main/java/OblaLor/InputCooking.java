@@ -62,7 +62,7 @@ public class InputCooking {
 						
 						// Operator direkt nach dem ersten Operanden
 						if ( sintOpKurz > 0 && theRangePart == null && sbTemp.length() > 0
-							&& RangeOperatorLookup.sintGetOpKurz(sbTemp.toString()) == 0 && charDefaultQuote == '\0' )
+							&& RangeOperatorLookup.sintGetOpKurz(sbTemp.toString()) == 0 && charDefaultQuote == '\0' && charTokenQuote == '\0' )
 						{
 							if ( sbTemp.length() > 0 )
 								theRangePart = sobjRangePartProcessToken(sbTemp, sintScopeIndicator, strWert, strName, strLabel, strFormat, theRangePart, 1, true, charTokenQuote);
