@@ -25,8 +25,10 @@ public class NormName {
 	List objWorte = new ArrayList ();
 	voidAddWorte (objWorte, strpName);
 	voidAddWorte (objWorte, strpVorname);
-	voidAddWorte (objWorte, strpName3);
-	voidAddWorte (objWorte, strpName4);
+	if (objWorte.isEmpty ()) {
+	    voidAddWorte (objWorte, strpName3);
+	    voidAddWorte (objWorte, strpName4);
+	}
 
 	List objOhneAbk = new ArrayList ();
 	for (int intIdx = 0; intIdx < objWorte.size (); intIdx++) {
