@@ -1478,7 +1478,7 @@ public ColDataDict objGetColDataDict() {
    * @return  HTML-codierter Spaltenwert an indizierter Stelle
   */
   public final String strGetColHtml( int intFeldNr )   {
-    return HitHelpers.sstrHtmlEncode( strGetColData_intern(intFeldNr,2), true );
+    return HitHelpers.sstrHtmlEncode( strGetColData_intern(intFeldNr,0), true );
   }
 
    /**
@@ -1610,7 +1610,7 @@ public ColDataDict objGetColDataDict() {
   */
  public int intCountPlausinummerAktuell( int intPlausiNr ) {
     int intCounter = 0;
-    int intRC = objThisHitAntwortListe.intGetAnzahl();
+    int intRC = objThisHitAntwortListe==null ? 0 : objThisHitAntwortListe.intGetAnzahl();
     for(int i=0; i<intRC; i++ ) {
        if( intPlausiNr == ((HitAntwort)objThisHitAntwortListe.elementAt(i)).intGetAntwortCode() )
           intCounter += 1;
@@ -2493,27 +2493,27 @@ public int testCrypto() {
 }
 
 public String strEncodeMD5(String input) {
-    strThisError = null;
+    strThisError = "";
     return encodeHash(input, CryptoHashMD5.class);
 }
 
 public String strEncodeSHA160(String input) {
-    strThisError = null;
+    strThisError = "";
     return encodeHash(input, CryptoHashSha160.class);
 }
 
 public String strEncodeRC4(String input, String pk) {
-    strThisError = null;
+    strThisError = "";
     return encodeCipher(input, pk, CryptoCipherARCfour.class);
 }
 
 public String strEncodeBlowfish(String input, String pk) {
-    strThisError = null;
+    strThisError = "";
     return encodeCipher(input, pk, CryptoCipherBlowfish.class);
 }
 
 public String strEncodeRSA(String input, String pk) {
-    strThisError = null;
+    strThisError = "";
     try {
         return HitSecurity.encodeAsymmetric(input, new HitSecurityKey(pk));
     }
@@ -2524,17 +2524,17 @@ public String strEncodeRSA(String input, String pk) {
 }
 
 public String strDecodeRC4(String input, String password) {
-    strThisError = null;
+    strThisError = "";
     return decodeCipher(input, password, CryptoCipherARCfour.class);
 }
 
 public String strDecodeBlowfish(String input, String password) {
-    strThisError = null;
+    strThisError = "";
     return decodeCipher(input, password, CryptoCipherBlowfish.class);
 }
 
 public String strDecodeRSA(String input, String privateKey) {
-    strThisError = null;
+    strThisError = "";
     try {
         return HitSecurity.decodeAsymmetric(input, new HitSecurityKey(privateKey));
     }
@@ -2890,7 +2890,7 @@ public void setVH_BLOB(int intVH_BLOB) {
                         break;
               }
               case 3 : {
-                        if( strZeile.lastIndexOf(strSeparMode) == strZeile.length() - strSeparMode.length() )
+                        if( strZeile.endsWith(strSeparMode) )
                           blnEof = true;
                         break;
               }
