@@ -260,6 +260,8 @@ public class PrisaRioSocket
     objThisServerOut = new PrintStream(objThisServerOutRaw);
 
 
+    objThisHitAntwortListe = new HitAntwortListe(0,null);
+
     // Aktiviere anschließend wieder den alten SO_TIMEOUT Wert.
     if(intOldSoTimeOut>-1)
       intSoTimeout = intOldSoTimeOut;
