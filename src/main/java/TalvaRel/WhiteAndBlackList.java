@@ -71,7 +71,8 @@ public class WhiteAndBlackList
 			String strBis = astrGrenzen.length > 1 ? strNormiere(astrGrenzen[1]) : strVon;
 			if (strBis.length() < strVon.length())
 			{
-				strBis = strVon.substring(0, strVon.length() - strBis.length()) + strBis;
+				String strKurz = astrGrenzen[1].trim();
+				strBis = strVon.substring(0, strVon.length() - strKurz.length()) + strKurz;
 			}
 			if (astrGrenzen.length == 1 && strVon.length() == scintBnrLaenge)
 			{
