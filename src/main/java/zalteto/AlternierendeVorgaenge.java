@@ -462,6 +462,8 @@ public class AlternierendeVorgaenge
 						{
 							final String strMessage = "Abstand ist NEGATIV!?!";
 							printCandidate(objPaar, strMessage);
+
+							boolTreffer = true;
 						}
 						else if (lDiff < DAY_MILLIS)
 						{
