@@ -15,6 +15,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.Enumeration;
+import java.util.Vector;
 
 /********************************************************<p>
  * Schnittstelle fuer die Datenbank.
@@ -330,9 +331,27 @@ public synchronized void remConnection(String connName) throws SQLException
 	if (!conn.isClosed())
 		conn.rollback();
 
+	// Prepared statements cached for this connection are closed and removed from
+	// objThisPrepStatements, so a later request prepares them on a new connection.
+	Vector staleKeys = new Vector();
+	Enumeration enu = objThisPrepStatements.keys();
+	while(enu.hasMoreElements())
+	{
+		String key = (String) enu.nextElement();
+		PrepStmtData psd = (PrepStmtData) objThisPrepStatements.get(key, null);
+		if (psd != null && psd.objThisConn == conn)
+			staleKeys.addElement(key);
+	}
+	for (int i = 0; i < staleKeys.size(); i++)
+	{
+		String key = (String) staleKeys.elementAt(i);
+		PrepStmtData psd = (PrepStmtData) objThisPrepStatements.get(key, null);
+		psd.objThisStmt.close();
+		incstat(DB_REMOVE_PREP_STMT);
+		objThisPrepStatements.remove(key);
+	}
+
 	conn.close();
-	// Prepared statements cached for this connection stay in objThisPrepStatements and keep a
-	// reference to the closed connection.
 	objThisConnections.remove(connName);
 
 	getLogManager().logImportant("Database.remConnection(): '"+connName+"' closed and removed.");
