@@ -24,9 +24,14 @@ public class LomExchange extends SonstigeMeldung
 	// Spaltenindizes kleiner 1 bedeuten: Spalte nicht vorhanden
 	public void fill(ResultSet rsDbx310b, int intCoDummy, int intCoBemerk, int intCoOriginal) throws SQLException
 	{
-	  strThisDummyEntity = intCoDummy > 0 ? rsDbx310b.getString(intCoDummy).trim() : null;
-	  strThisBemerkung   = intCoBemerk>=1 ? rsDbx310b.getString(intCoBemerk).trim() : null;
-    strThisOriginalLom = intCoOriginal> 0 ? rsDbx310b.getString(intCoOriginal).trim() : null;
+	  strThisDummyEntity = intCoDummy > 0 ? trimOrNull(rsDbx310b.getString(intCoDummy)) : null;
+	  strThisBemerkung   = intCoBemerk>=1 ? trimOrNull(rsDbx310b.getString(intCoBemerk)) : null;
+    strThisOriginalLom = intCoOriginal> 0 ? trimOrNull(rsDbx310b.getString(intCoOriginal)) : null;
+	}
+
+	private static String trimOrNull(String strValue)
+	{
+	  return strValue == null ? null : strValue.trim();
 	}
 	
 	public String getDummyEntity()
