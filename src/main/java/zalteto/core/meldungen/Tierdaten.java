@@ -490,6 +490,7 @@ public class Tierdaten extends ClientStatic
         else
           {
             Date dat = getEndedatum();
+            if (dat == null)  dat = getKleinstesTierende().getDate();
             // The start of the period that is considered before the end date. Earlier message
             // dates are raised to this start below, so only days inside the period are counted.
             Date datLetzteMonate = HitSimpleDTS.sobjDateAddMonthsAndYears(
@@ -1051,9 +1052,9 @@ public class Tierdaten extends ClientStatic
      */
     private void findEntstehungen() throws ZaltetoException
       {
-        // Returns without doing anything while no messages are loaded. The entstehungen fields
-        // then stay null, and callers such as getEchteEntstehungen may get null.
-        if (objThisTiermeldungen == null)
+        // Loads the messages on first access. Returns without doing anything if none are
+        // available; the entstehungen fields then stay null.
+        if (getTiermeldungen() == null)
           return;
 
         ArrayBuffer objLebenslauf = getLebenslauf(true);
@@ -1132,11 +1133,11 @@ public class Tierdaten extends ClientStatic
               {
                 for (int i=1; i<objThisEntstehungsmeldungen.size(); i++)
                   {
-                    objMeldung = (TiermeldungMitStammdaten)objThisAlleEntstehungen.get(i);
+                    objMeldung = (TiermeldungMitStammdaten)objThisEntstehungsmeldungen.get(i);
                     if (objMeldung instanceof Geburt ||
                         objMeldung instanceof Ersterfassung)
                       {
-                        blngGeburtBzwErerstErf = false;
+                        blngGeburtBzwErerstErf = true;
                         break;
                       }
                   }
@@ -1147,9 +1148,9 @@ public class Tierdaten extends ClientStatic
 
     private void findEnden() throws ZaltetoException
       {
-        // Like findEntstehungen, this returns without changes while no messages are loaded. The
-        // end list then stays null.
-        if (objThisTiermeldungen == null)
+        // Like findEntstehungen, this loads the messages first and returns without changes if none
+        // are available. The end list then stays null.
+        if (getTiermeldungen() == null)
           return;
 
         ArrayBuffer objLebenslauf = getLebenslauf(true);
@@ -1324,10 +1325,10 @@ public class Tierdaten extends ClientStatic
 
             // Betriebssperren: BNRs aus den Tiermeldungen sammeln
             ArrayBuffer abuffBNRs = new ArrayBuffer(0);
-            // Uses objThisTiermeldungen directly. The list must be loaded before this runs.
-            for (int idx=0; idx<objThisTiermeldungen.size(); idx++)
+            // Loads the messages first if they have not been read yet.
+            for (int idx=0; idx<getTiermeldungen().size(); idx++)
               {
-                Tiermeldung theTM = (Tiermeldung)objThisTiermeldungen.get(idx);
+                Tiermeldung theTM = (Tiermeldung)getTiermeldungen().get(idx);
                 BigDecimal theBNR15 = theTM.getBnr();
 
                 // indexOf keeps each farm number only once, in first-seen order.
