@@ -136,7 +136,7 @@ public class ArrayBufferOLD
     if (old == null) // exit if nothing to do
       return;
 
-    for (int a = 0; a < old.size(); a ++)
+    for (int a = 0, n = old.size(); a < n; a ++)
       push(old.get(a));
   }
 
