@@ -77,8 +77,8 @@ public class Lebenslaufsortierung20090107
 								||
 							((objTiermeldungAbgang.longThisDatum == longThisNextZugangDatum) 
 								&& (!blnMeldungZwischen(vectGiven,
-												objTiermeldungAbgang.longThisDatum,
-												objTiermeldungZugang.longThisDatum)
+												objTiermeldungZugang.longThisDatum,
+												objTiermeldungAbgang.longThisDatum)
 										&& (objTiermeldungAbgang.intThisEntityCode != 9)
 										&& (objTiermeldungAbgang.intThisEntityCode != 8)
 										&& (objTiermeldungAbgang.intThisEntityCode != 10)))
@@ -300,8 +300,7 @@ public class Lebenslaufsortierung20090107
 
 	
 	/**
-	 * Both bounds are strict. Getsortiert passes the Abgang date as Lo and the Zugang date as Hi,
-	 * so the range is empty unless the Abgang is earlier.
+	 * Both bounds are strict. Getsortiert passes the Zugang date as Lo and the Abgang date as Hi.
 	 */
 	public boolean blnMeldungZwischen(ArrayBuffer vect, long longThisDatumLo, long longThisDatumHi)
 	{
