@@ -174,9 +174,8 @@ public class TierMeldRef{
   }
 
   public int hashCode(){
-    // Schwere is part of the hash even though equals ignores it, so two equal refs with different
-    // Schwere get different hashes. The result is masked to be non-negative; addition binds
-    // tighter than the mask.
-    return shortThisPlausiNr + shortThisSchwere + objThisTiermeldung.hashCode() & 0x7FFFFFFF;
+    // Schwere is not part of the hash, since equals ignores it. The result is masked to be
+    // non-negative; addition binds tighter than the mask.
+    return shortThisPlausiNr + objThisTiermeldung.hashCode() & 0x7FFFFFFF;
   }
 }
