@@ -5569,9 +5569,9 @@ private void dumpHaltungUndFarben(
             for (int i=0; i < berechneteVorgaenge.size(); i++) {
                 Vet_Vorg vorg=(Vet_Vorg)berechneteVorgaenge.get(i);
                 // Computed entries may belong to other LOMs; their stored entries are read too, so
-                // they take part in matching and cancelling. A LOM that occurs more than once is
-                // collected more than once, and its stored entries are then read repeatedly.
-                if (vorg.getLom().compareTo(lom)!=0) {
+                // they take part in matching and cancelling. Each other LOM is collected only
+                // once, so its stored entries are read only once.
+                if (vorg.getLom().compareTo(lom)!=0 && !otherLoms.contains(vorg.getLom())) {
                     otherLoms.add(vorg.getLom());
                 }
                 getLogManager().logInfo("VET_VORG: "+vorg);
