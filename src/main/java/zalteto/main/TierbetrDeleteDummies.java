@@ -118,7 +118,7 @@ public class TierbetrDeleteDummies
 			"t.BNR15 in (276010000000000,276020000000000,276030000000000,276040000000000,276050000000000,276060000000000," +
 			"276070000000000,276080000000000,276090000000000,276100000000000,276110000000000,276120000000000,276130000000000," +
 			"276140000000000,276150000000000,276160000000000)" +
-			" and not exists (select * from hit.ERSTERF e where e.BNR15 = t.BNR15 and e.LOM = t.LOM and e.SYS_BIS = '2100-12-31-00.00.00.000000')";
+			" and not exists (select * from " + sstrQualifier + "ERSTERF e where e.BNR15 = t.BNR15 and e.LOM = t.LOM and e.SYS_BIS = '2100-12-31-00.00.00.000000')";
 		String sstrStmtTierbetrDelete = "delete from " + sstrQualifier + "TIERBETR where LOM = ? and BNR15 = ?";
 		PreparedStatement sobjStmtTierbetr = sobjDatabase.getPreparedStatement(CONNAME_TIERBETR_READ, sstrStmtTierbetr);
 		PreparedStatement sobjStmtTierbetrDelete = sobjDatabase.getPreparedStatement(CONNAME_TIERBETR_DELETE, sstrStmtTierbetrDelete);
