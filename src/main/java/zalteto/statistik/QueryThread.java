@@ -117,6 +117,12 @@ public class QueryThread extends Thread {
         sqle, 4
       );
       dump("An error happened: " + this.objThisError);
+    } catch (RuntimeException re) {
+      this.objThisError = new ZaltetoException(
+        "RuntimeException [" + this.strThisConname + "]: " + "$MESSAGE$", 
+        re, 4
+      );
+      dump("An error happened: " + this.objThisError);
     } // SQLException
     // Dann warte ich auf was auch immer. Signale oder Stopp ...
     while (this.boolThisRunning) {
@@ -179,7 +185,7 @@ public class QueryThread extends Thread {
     return this.objThisError;
   }
   
-  public synchronized ArrayBuffer waitForResult(Object Sleepy) throws ZaltetoException {
+  public ArrayBuffer waitForResult(Object Sleepy) throws ZaltetoException {
     // The caller object may be shared by several threads, so a wakeup may come from another
     // thread; the loop rechecks this thread's own state.
     while ((! this.hasResult() ) && ( ! hasError()) ) {
