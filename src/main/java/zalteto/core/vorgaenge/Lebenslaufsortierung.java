@@ -89,7 +89,7 @@ public class Lebenslaufsortierung
         // A departure fits when it is at the same holding, not before the arrival, and before the
         // next arrival there; a departure on the very day of the next arrival only fits if no
         // report lies strictly between the two dates and its entity code is not 8, 9 or 10.
-        if ((objTmpTiermeldungZugang.longThisBnr15 == objTmpTiermeldungAbgang.longThisBnr15) && (objTmpTiermeldungAbgang.longThisDatum >= objTmpTiermeldungZugang.longThisDatum) && ((lngNaechsterZugangDatum == 0L) || (objTmpTiermeldungAbgang.longThisDatum < lngNaechsterZugangDatum) || ((objTmpTiermeldungAbgang.longThisDatum == lngNaechsterZugangDatum) && (!blnMeldungZwischen(vectTiermeldung, objTmpTiermeldungAbgang.longThisDatum, objTmpTiermeldungZugang.longThisDatum)) && (objTmpTiermeldungAbgang.intThisEntityCode != 9) && (objTmpTiermeldungAbgang.intThisEntityCode != 8) && (objTmpTiermeldungAbgang.intThisEntityCode != 10))))
+        if ((objTmpTiermeldungZugang.longThisBnr15 == objTmpTiermeldungAbgang.longThisBnr15) && (objTmpTiermeldungAbgang.longThisDatum >= objTmpTiermeldungZugang.longThisDatum) && ((lngNaechsterZugangDatum == 0L) || (objTmpTiermeldungAbgang.longThisDatum < lngNaechsterZugangDatum) || ((objTmpTiermeldungAbgang.longThisDatum == lngNaechsterZugangDatum) && (!blnMeldungZwischen(vectTiermeldung, objTmpTiermeldungZugang.longThisDatum, objTmpTiermeldungAbgang.longThisDatum)) && (objTmpTiermeldungAbgang.intThisEntityCode != 9) && (objTmpTiermeldungAbgang.intThisEntityCode != 8) && (objTmpTiermeldungAbgang.intThisEntityCode != 10))))
         {
           vectNichtZugaenge.remove(objTmpTiermeldungAbgang);
           
