@@ -46,7 +46,7 @@ public class DraveVexMainTest extends TestCase {
         return DraveVexMain.intDoBatch(new String[] { new File(objThisDir, "t.ini").getPath() });
     }
 
-    /** FilterArt 2 (im Filter), 7 (symmetrische Differenz), 22 (vorher numerisch sortieren) */
+    /** FilterArt 2 (im Filter), 7 (symmetrische Differenz), 22 (vorher numerisch sortieren), 1 (nur Eingabe) */
     public void testFilterSets() throws Exception {
         schreibe("in.csv", "LOM;NAME\n1;a\n2;b\n3;c\n");
         schreibe("flt.csv", "LOM\n1\n3\n4\n");
@@ -56,7 +56,8 @@ public class DraveVexMainTest extends TestCase {
         assertEquals(0, lauf("",
             "FilterArt=2\nInFile=@in.csv\nFilterFile=@flt.csv\nOuFile=@o2\nGoodFile=@g2\nBadFile=@b2\n" + strSet,
             "FilterArt=7\nInFile=@in.csv\nFilterFile=@flt.csv\nOuFile=@o7\nGoodFile=@g7\nBadFile=@b7\n" + strSet,
-            "FilterArt=22\nFilterNumeric=1\nInFile=@in22.csv\nFilterFile=@flt22.csv\nOuFile=@o22\nBadFile=@b22\n" + strSet));
+            "FilterArt=22\nFilterNumeric=1\nInFile=@in22.csv\nFilterFile=@flt22.csv\nOuFile=@o22\nBadFile=@b22\n" + strSet,
+            "FilterArt=1\nInFile=@in.csv\nFilterFile=@flt.csv\nOuFile=@o1\nLogFile=@f1.log\n" + strSet));
         assertEquals("LOM;NAME|1;a|3;c", lies("o2"));
         assertEquals("1;a|3;c", lies("g2"));
         assertEquals("2;b", lies("b2"));
@@ -65,7 +66,18 @@ public class DraveVexMainTest extends TestCase {
         assertEquals("1;a|3;c", lies("b7"));
         assertEquals("K;V|1;eins|10;zehn", lies("o22"));
         assertEquals("9;neun", lies("b22"));
+        assertEquals("LOM;NAME|1;a|2;b|3;c", lies("o1"));
         assertTrue(lies("filter.log").endsWith("Beendet: Rows=2"));
+    }
+
+    /** WrapAround=1 mit StartSet=2: Set-2, Set-3, dann Set-1, jedes Set genau einmal */
+    public void testWrapAround() throws Exception {
+        schreibe("s.csv", "K;V\n9;neun\n");
+        String strSet = "FilterArt=20\nInFile=@s.csv\nFlt_Col_In=1\nOuFile=@o.csv\nLogFile=@sort.log\n";
+        assertEquals(0, lauf("StartSet=2\nWrapAround=1\n", strSet, strSet, strSet));
+        String strProto = lies("proto.txt");
+        assertEquals(strProto, 3, strProto.split("Bearbeite Set-").length - 1);
+        assertTrue(strProto, strProto.indexOf("Bearbeite Set-3") < strProto.indexOf("Bearbeite Set-1"));
     }
 
     /** FilterArt 9 (links-äußerer Join, mit POP-Filter auf der ganzen Zeile), 31 (voller Join nach Sortieren) */

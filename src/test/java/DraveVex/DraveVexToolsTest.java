@@ -34,16 +34,16 @@ public class DraveVexToolsTest extends TestCase {
         return String.join("|", Files.readAllLines(objpDatei.toPath(), StandardCharsets.UTF_8));
     }
 
-    /** HitPopMain kopiert die Eingabe durch die POP-Kette der PopFile (Zeile weglassen, Großschrift) */
+    /** HitPopMain kopiert die Eingabe durch die POP-Kette der PopFile (Zeile weglassen, Großschrift; eine leere erste Spalte bleibt) */
     public void testHitPopMain() throws Exception {
-        File objIn = schreibe(new File(objThisDir, "in.csv"), "1;a\n2;b\n3;c\n");
+        File objIn = schreibe(new File(objThisDir, "in.csv"), "1;a\n2;b\n3;c\n;d\n");
         File objPop = schreibe(new File(objThisDir, "pop.txt"), "-- Filter\nPOP_CDROP 2;b\nPOP_UCASE 2\n");
         File objOut = new File(objThisDir, "out.csv");
         File objLog = new File(objThisDir, "pop.log");
         File objIni = schreibe(new File(objThisDir, "HitPop.ini"), "[Global]\nLogAppend=0\nOutAppend=0\n[Set-1]\nInFile="
             + objIn + "\nOuFile=" + objOut + "\nPopFile=" + objPop + "\nLogFile=" + objLog + "\n");
         HitPopMain.main(new String[] { objIni.getPath() });
-        assertEquals("1;A|3;C", lies(objOut));
+        assertEquals("1;A|3;C|;D", lies(objOut));
         assertTrue(lies(objLog).startsWith("END======="));
     }
 

@@ -139,12 +139,13 @@ public class HitScriptGroupsTest extends ServerTestCase {
         return sstrLies(getName() + ".log");
     }
 
-    /** Ablauf: Bedingungen, Schleifen, Sprünge, Include (setzt das Skript fort), #IFVAR mit #FOR-Zähler, #GOTOLINE hinter das Ende */
+    /** Ablauf: Bedingungen, Schleifen, Sprünge, Include (setzt das Skript fort), #IFVAR mit #FOR-Zähler, #GOTOLINE hinter das Ende; ein fehlendes Skript scheitert */
     public void testAblauf() throws Exception {
         assertEquals("%Heuer% 0\n$FALL$\nif\nfor 2\n008\n010\n012\nforall a\nforall b\ndatei 1-x\ndatei 2-y\n"
                 + "dir teil.hit\nteil 0\nzurück gesetzt\n", strLauf("ablauf"));
         assertEquals("%Heuer% 1\n$FALL$\n", strLauf("ablauf", "1", false));
         voidScheitert("ablauf", "2", "wird nicht mehr unterstützt");
+        voidScheitert("fehlt", "0", "fehlt.hit");
         // ein Skript ohne Ordner im Namen: #INCLUDE liest aus dessen Ordner, dem Arbeitsordner
         assertEquals(new File("teil.hit").getCanonicalPath(), Javatest.hitscript.ScriptReader.prepareFilename("teil.hit", "ablauf.hit"));
     }

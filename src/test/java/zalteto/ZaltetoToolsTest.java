@@ -71,7 +71,7 @@ public class ZaltetoToolsTest extends TestCase
 			objFile.delete();
 	}
 
-	/** Doppelte VET_VORG-Zeilen: Exit 1 mit Treffer, Delta-Datei bekommt die Startzeit, danach Exit 0; nodelta beginnt 2009 */
+	/** Doppelte VET_VORG-Zeilen: Exit 1 mit Treffer, Delta-Datei bekommt die Startzeit, danach Exit 0; nodelta beginnt 2009; Ueberlappung ist ein Treffer */
 	public void testAlternierendeVorgaenge() throws Exception
 	{
 		voidVetVorg(1, 0, "2024-05-01 10:00:00", "2024-05-01 12:00:00");
@@ -101,6 +101,11 @@ public class ZaltetoToolsTest extends TestCase
 		assertTrue(strThisOut, strThisOut.contains("Delta-Abfrage ab 2009-09-30 00:00:00.0"));
 		assertTrue(strThisOut, strThisOut.contains("1 Kandidaten gepr"));
 		assertEquals(2, Files.readAllLines(objDelta.toPath()).size());
+
+		// ueberlappende Zeilen (negativer Abstand): Treffer, Exit 1
+		voidVetVorg(3, 0, "2024-05-01 11:00:00", "2024-05-01 13:00:00");
+		assertEquals(1, sintRun("zalteto.AlternierendeVorgaenge", "zalteto.ini", "NoDelta"));
+		assertTrue(strThisOut, strThisOut.contains("Abstand ist NEGATIV!?!"));
 	}
 
 	/** Zaehlungen je Land; Dummy-Betrieb nur mit gueltiger ERSTERF, Land 05 geteilt */
