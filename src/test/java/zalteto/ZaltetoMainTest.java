@@ -163,7 +163,7 @@ public class ZaltetoMainTest extends TestCase
 		return strpText.split(java.util.regex.Pattern.quote(strpPart), -1).length - 1;
 	}
 
-	/** J1; ExitCode 0 zeigt zugleich die bestandene OblaLor-Versionspruefung */
+	/** SQL-Select-Modus; ExitCode 0 zeigt zugleich die bestandene OblaLor-Versionspruefung */
 	public void testSqlSelectMode() throws Exception
 	{
 		geburt(LOM);
@@ -175,7 +175,7 @@ public class ZaltetoMainTest extends TestCase
 		assertEquals(2, zalteto("[Zalteto]\nSqlSelectLom=select BNR15 from HIT.TIERBETR"));
 	}
 
-	/** J2 mit Kommentar, Kopfzeile, Nicht-Rinder-LOM, Dummy-LOM (Vet-Vorgang LOMEX in VET_VORG) und EXIT */
+	/** LOM-Datei-Modus mit Kommentar, Kopfzeile, Nicht-Rinder-LOM, Dummy-LOM (Vet-Vorgang LOMEX in VET_VORG) und EXIT */
 	public void testLomFileModeWithVetFinding() throws Exception
 	{
 		geburt(LOM);
@@ -223,7 +223,7 @@ public class ZaltetoMainTest extends TestCase
 		assertTrue(((java.sql.Timestamp) objRows.get(0).get(5)).before(java.sql.Timestamp.valueOf("2100-01-01 00:00:00")));
 	}
 
-	/** J3: LOM-Bereich ueber die 11 Meldungstabellen, Meldungen einer LOM zusammengefuehrt und nach Datum sortiert */
+	/** LOM-Bereich ueber die 11 Meldungstabellen, Meldungen einer LOM zusammengefuehrt und nach Datum sortiert */
 	public void testStufenleiter() throws Exception
 	{
 		geburt(LOM);
@@ -240,7 +240,7 @@ public class ZaltetoMainTest extends TestCase
 		assertFalse(strLog.contains("276001000000001"));
 	}
 
-	/** J4: Delta seit dem letzten Lauf; RETRIEVE wird nur mit RealCommit geschrieben (sonst FAKED COMMIT) */
+	/** Delta seit dem letzten Lauf; RETRIEVE wird nur mit RealCommit geschrieben (sonst FAKED COMMIT) */
 	public void testDeltaSinceLastRun() throws Exception
 	{
 		geburt(LOM);
