@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /**
  *	Formate der Spalten: Formatname zu Formatnummer (wie bei InputCooking: Text = 0 bzw. 10, Dezimal = 1, 8, 9,
- *	Ganzzahl = 2, 3, 7, Zeit = 4, Datum = 5, Zeitstempel = 6) und Aufbereitung eines Wertes als CSV fuer Excel.
+ *	Ganzzahl = 2, 3, BOOLEAN (0 oder 1) = 7, Zeit = 4, Datum = 5, Zeitstempel = 6) und Aufbereitung eines Wertes als CSV fuer Excel.
  */
 public class HashFormatLookup
 {
