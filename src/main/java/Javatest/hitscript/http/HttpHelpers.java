@@ -337,7 +337,7 @@ public class HttpHelpers {
             }
             iPos = iEndPos + iSkip;
         }
-        return (String[])(String[])strReturn.toArray(new String[strReturn.size()]);
+        return (String[])strReturn.toArray(new String[strReturn.size()]);
     }
 
     public static String replace(String strIo, String strOld, String strNew) {
