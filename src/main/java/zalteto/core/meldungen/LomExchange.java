@@ -24,14 +24,14 @@ public class LomExchange extends SonstigeMeldung
 	// Spaltenindizes kleiner 1 bedeuten: Spalte nicht vorhanden
 	public void fill(ResultSet rsDbx310b, int intCoDummy, int intCoBemerk, int intCoOriginal) throws SQLException
 	{
-	  strThisDummyEntity = intCoDummy > 0 ? trimOrNull(rsDbx310b.getString(intCoDummy)) : null;
-	  strThisBemerkung   = intCoBemerk>=1 ? trimOrNull(rsDbx310b.getString(intCoBemerk)) : null;
-    strThisOriginalLom = intCoOriginal> 0 ? trimOrNull(rsDbx310b.getString(intCoOriginal)) : null;
+	  strThisDummyEntity = intCoDummy > 0 ? sstrTrimOrNull(rsDbx310b.getString(intCoDummy)) : null;
+	  strThisBemerkung   = intCoBemerk>=1 ? sstrTrimOrNull(rsDbx310b.getString(intCoBemerk)) : null;
+    strThisOriginalLom = intCoOriginal> 0 ? sstrTrimOrNull(rsDbx310b.getString(intCoOriginal)) : null;
 	}
 
-	private static String trimOrNull(String strValue)
+	private static String sstrTrimOrNull(String strpValue)
 	{
-	  return strValue == null ? null : strValue.trim();
+	  return strpValue == null ? null : strpValue.trim();
 	}
 	
 	public String getDummyEntity()
