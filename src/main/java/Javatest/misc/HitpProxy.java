@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.PrintWriter;
-import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -118,8 +117,8 @@ public class HitpProxy
          Socket objSocket = null;
          try
             {
-            // A SocketTimeoutException here only means no client connected in TX_TIMEOUT; any
-            // other failure, including a failed Transporter constructor, ends the accept loop.
+            // A SocketTimeoutException here means no client connected in TX_TIMEOUT or the remote
+            // connection failed; any other failure, of accept or a Transporter, ends the loop.
             objSocket = objThisListener.accept();
             new Transporter(objSocket).start();
             }
@@ -225,12 +224,13 @@ public class HitpProxy
             {
             this.objThisRemote = new Socket(strThisRemoteHost, intThisRemotePort);
             }
-         catch (ConnectException e)
+         catch (IOException e)
             {
             note("Could not establish connection to " + strThisRemoteHost + ':' + intThisRemotePort + "! [" + e + "]");
             shutdown();
-            // A refused connection is turned into a SocketTimeoutException so the accept loop
-            // keeps going; other failures stop the listener.
+            // A connection that fails, refused or with an unknown or unreachable host, is turned
+            // into a SocketTimeoutException so the accept loop keeps going; other failures stop
+            // the listener.
             throw new SocketTimeoutException();
             }
          catch (Exception e)

@@ -11,7 +11,8 @@ import java.nio.file.Files;
 import junit.framework.TestCase;
 
 /**
- * HitpProxy leitet eine Zeile in jede Richtung weiter und protokolliert beide.
+ * HitpProxy leitet eine Zeile in jede Richtung weiter und protokolliert beide; ein unbekannter
+ * entfernter Rechner beendet nur die eine Sitzung.
  */
 public class HitpProxyTest extends TestCase {
 
@@ -64,5 +65,25 @@ public class HitpProxyTest extends TestCase {
         assertTrue(strLog, strLog.indexOf("RECV[   1] ECHO:hallo") >= 0);
         objLog.delete();
         objServer.close();
+
+        // Ein unbekannter entfernter Rechner beendet nur die Sitzung, der Proxy nimmt weitere Clients an
+        objFree = new ServerSocket(0);
+        final int intProxyPort2 = objFree.getLocalPort();
+        objFree.close();
+        objProxy = new Thread() {
+            public void run() { HitpProxy.main(new String[] { "" + intProxyPort2, "nosuchhost.invalid", "2223" }); }
+        };
+        objProxy.setDaemon(true);
+        objProxy.start();
+        for (int intClient = 0; intClient < 2; intClient++) {
+            objClient = null;
+            for (int i = 0; objClient == null; i++) {
+                try { objClient = new Socket("127.0.0.1", intProxyPort2); }
+                catch (java.net.ConnectException e) { if (i > 50) throw e; Thread.sleep(100); }
+            }
+            objClient.setSoTimeout(10000);
+            assertEquals(-1, objClient.getInputStream().read());
+            objClient.close();
+        }
     }
 }
