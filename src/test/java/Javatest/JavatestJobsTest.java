@@ -131,4 +131,11 @@ public class JavatestJobsTest extends TestCase {
         strAusgabe = strStarte(objOrdner, null, "Javatest.hitscript.http.HttpHelpers");
         assertTrue(strAusgabe, strAusgabe.startsWith("epoqueDate = 1970-01-01"));
     }
+
+    /** Basic-Authorization des HTTP-Testers: ein Passwort mit Zeichen über 255 geht als UTF-8 */
+    public void testBasicAuthKodierung() throws Exception {
+        Javatest.hitscript.http.HttpRequest objAnfrage = new Javatest.hitscript.http.HttpRequest(new java.net.URL("http://127.0.0.1/"), 0, null);
+        objAnfrage.setBasicAuth("nutzer", "\u20ac");
+        assertEquals("Basic bnV0emVyOuKCrA==", objAnfrage.getHeaders().get("Authorization"));
+    }
 }

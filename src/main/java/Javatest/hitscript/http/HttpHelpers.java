@@ -6,6 +6,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -389,6 +390,9 @@ public class HttpHelpers {
     public static String encodeBase64forEmail(String strIo)
         { return encodeBase64(strIo, 72); }
     public static String encodeBase64(String strIo, int iCharsPerLine) {
+        // A char above 255 does not fit one byte; such text is taken as its UTF-8 bytes.
+        if (!strIo.matches("[\\u0000-\\u00ff]*"))
+            strIo = new String(strIo.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
         // Rough capacity: 8/6 of the input length plus room for a CRLF per 72 input chars. The
         // buffer still grows if this is too small.
         int iCapacity = strIo.length()*8/6+
