@@ -5,7 +5,7 @@ import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.util.Arrays;
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -14,14 +14,14 @@ import javax.crypto.spec.SecretKeySpec;
  *	<p>
  *	Format einer verschlüsselten Zeile (nur hier festgelegt): '$' und danach Hex in Großbuchstaben.
  *	Dollar-Zeile: RSA/ECB/PKCS1Padding über die UTF-8-Bytes der Zeile, in Blöcken zu höchstens
- *	117 Bytes (1024 Bit). Weitere Zeilen: 8 Zufallsbytes (IV) und danach Blowfish/CBC/PKCS5Padding
+ *	117 Bytes (1024 Bit). Weitere Zeilen: 12 Zufallsbytes (IV) und danach AES/GCM (mit Prüfsumme)
  *	mit dem Sitzungsschlüssel über die UTF-8-Bytes; jede Zeile steht für sich.
  */
 public class HitSecurity
 {
 	/** Kennzeichen einer verschlüsselten Zeile */
 	private static final char scchrVerschluesselt = '$';
-	private static final String scstrSitzung = "Blowfish/CBC/PKCS5Padding";
+	private static final String scstrSitzung = "AES/GCM/NoPadding";
 
 	/** intpLen Zufallsbytes */
 	public static byte[] getRandomArray(int intpLen)
@@ -52,7 +52,7 @@ public class HitSecurity
 	{
 		if (objpKey.objGetPublic() != null)
 			return scchrVerschluesselt + encodeAsymmetric(strpLine, objpKey);
-		byte[] abyIv = getRandomArray(8);
+		byte[] abyIv = getRandomArray(12);
 		byte[] abyCrypt = objGetSitzungsCipher(Cipher.ENCRYPT_MODE, objpKey, abyIv).doFinal(strpLine.getBytes(StandardCharsets.UTF_8));
 		return scchrVerschluesselt + HitSecurityUtil.hexEncode(abyIv) + HitSecurityUtil.hexEncode(abyCrypt);
 	}
@@ -65,8 +65,8 @@ public class HitSecurity
 		if (objpKey.objGetPrivate() != null)
 			return decodeAsymmetric(strpLine.substring(1), objpKey);
 		byte[] abyIn = HitSecurityUtil.hexDecode(strpLine.substring(1));
-		Cipher objCipher = objGetSitzungsCipher(Cipher.DECRYPT_MODE, objpKey, Arrays.copyOf(abyIn, 8));
-		return new String(objCipher.doFinal(abyIn, 8, abyIn.length - 8), StandardCharsets.UTF_8);
+		Cipher objCipher = objGetSitzungsCipher(Cipher.DECRYPT_MODE, objpKey, Arrays.copyOf(abyIn, 12));
+		return new String(objCipher.doFinal(abyIn, 12, abyIn.length - 12), StandardCharsets.UTF_8);
 	}
 
 	private static Cipher objGetSitzungsCipher(int intpMode, HitSecurityKey objpKey, byte[] abypIv) throws GeneralSecurityException
@@ -74,7 +74,7 @@ public class HitSecurity
 		if (objpKey.abyGetRaw() == null)
 			throw new InvalidKeyException("Kein Sitzungsschlüssel");
 		Cipher objCipher = Cipher.getInstance(scstrSitzung);
-		objCipher.init(intpMode, new SecretKeySpec(objpKey.abyGetRaw(), "Blowfish"), new IvParameterSpec(abypIv));
+		objCipher.init(intpMode, new SecretKeySpec(objpKey.abyGetRaw(), "AES"), new GCMParameterSpec(128, abypIv));
 		return objCipher;
 	}
 }

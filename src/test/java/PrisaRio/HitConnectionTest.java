@@ -142,6 +142,17 @@ public class HitConnectionTest extends TestCase {
         assertEquals(0, objFalsch.intSetPublicKey(objFalsch.strGenerateKeyPair().split(";")[1]));
         assertEquals(4, objFalsch.intLogon12(scstrBnr, "0", scstrPin, "3", null, -1, 1200, -1, -1, -1, -1, -1));
         assertEquals(-2, objFalsch.intSetPublicKey("kein Schlüssel"));
+
+        // Eine unterwegs veränderte Zeile wird abgewiesen, nicht verändert entschlüsselt
+        OblaLor.HitSecurityKey objSitzung = new OblaLor.HitSecurityKey(OblaLor.HitSecurity.getRandomArray(32));
+        java.io.ByteArrayOutputStream objZeile = new java.io.ByteArrayOutputStream();
+        OblaLor.StreamHelper.sintWriteLineToSocket(0, new java.io.PrintStream(objZeile), null, objSitzung, false, null, "XS LOGOFF", null);
+        char[] achrZeile = objZeile.toString().toCharArray();
+        achrZeile[2] = achrZeile[2] == '0' ? '1' : '0';
+        try {
+            OblaLor.StreamHelper.sstrReadLineFromSocket(0, null, new java.io.ByteArrayInputStream(new String(achrZeile).getBytes()), objSitzung);
+            fail("veränderte Zeile entschlüsselt");
+        } catch (OblaLor.HitException e) { }
     }
 
     /** Codesets vom Server (Entität CODES) und ihre Verwendung bei aufbereiteten Spaltenwerten */
